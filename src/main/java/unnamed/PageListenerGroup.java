@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Passes each callback to every listener in constructor order. The list is a copy, so changing the
+ * varargs array later has no effect.
+ */
+public class PageListenerGroup implements PageListener {
+
+    ArrayList<PageListener> listeners;
+
+    public PageListenerGroup(PageListener... listeners) {
+        this.listeners = new ArrayList<PageListener>(
+                Arrays.asList(listeners));
+    }
+
+    @Override
+    public void a(int position) {
+        for (PageListener listener : listeners) {
+            listener.a(position);
+        }
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        for (PageListener listener : listeners) {
+            listener.a(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    @Override
+    public void b(int state) {
+        for (PageListener listener : listeners) {
+            listener.b(state);
+        }
+    }
+
+    @Override
+    public void setup(WelcomeConfig config) {
+        for (PageListener listener : listeners) {
+            listener.setup(config);
+        }
+    }
+}
