@@ -25,14 +25,14 @@ public class PageBinding implements PageListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (getFragment() != null && getFragment() instanceof PageCallback) {
             ((PageCallback) getFragment()).onPageStateAt(currentPage, position);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
         // In reversed order positions are mirrored. With 5 pages, position 0 becomes 4 and
         // position 4 becomes 0.
@@ -64,7 +64,7 @@ public class PageBinding implements PageListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (getFragment() != null && getFragment() instanceof PageCallback) {
             ((PageCallback) getFragment()).onPageSelectedAt(currentPage, state);
         }

@@ -13,17 +13,17 @@ public class PageBindingList extends ArrayList<PageBinding> implements PageListe
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         for (PageBinding pageBinding : this) {
-            pageBinding.a(position);
+            pageBinding.onPageSelected(position);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
         for (PageBinding pageBinding : this) {
-            pageBinding.a(position, positionOffset,
+            pageBinding.onPageScrolled(position, positionOffset,
                     positionOffsetPixels);
         }
     }
@@ -39,9 +39,9 @@ public class PageBindingList extends ArrayList<PageBinding> implements PageListe
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         for (PageBinding pageBinding : this) {
-            pageBinding.b(state);
+            pageBinding.onPageScrollStateChanged(state);
         }
     }
 

@@ -17,23 +17,23 @@ public class PageListenerGroup implements PageListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         for (PageListener listener : listeners) {
-            listener.a(position);
+            listener.onPageSelected(position);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         for (PageListener listener : listeners) {
-            listener.a(position, positionOffset, positionOffsetPixels);
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         for (PageListener listener : listeners) {
-            listener.b(state);
+            listener.onPageScrollStateChanged(state);
         }
     }
 

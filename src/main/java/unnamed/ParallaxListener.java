@@ -24,7 +24,7 @@ public class ParallaxListener implements PageListener {
      * setAlpha is only called on Honeycomb and later.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (enabled) {
 
             // enabled is only set in setup, which also sets pageIndex, so pageIndex has been
@@ -44,14 +44,14 @@ public class ParallaxListener implements PageListener {
     }
 
     @Override
-    public void a(int position) { }
+    public void onPageSelected(int position) { }
 
     public void setListener(ScrollCallback listener) {
         this.listener = listener;
     }
 
     @Override
-    public void b(int state) { }
+    public void onPageScrollStateChanged(int state) { }
 
     @Override
     public void setup(WelcomeConfig config) {

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.ResolveAccountResponse;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.signin.internal.SignInResponse;
 
 /**
@@ -17,11 +19,11 @@ public class SignInResponseCreator implements Parcelable.Creator {
      * finishObjectHeader. The field ids must match the cases in readSignInResponse.
      */
     public static void writeSignInResponse(SignInResponse target, Parcel dest, int flags) {
-        int objectHeader = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeInt(dest, 1, target.a);
-        ParcelWriter.writeParcelable(dest, 2, target.a(), flags, false);
-        ParcelWriter.writeParcelable(dest, 3, target.b(), flags, false);
-        ParcelWriter.finishObjectHeader(dest, objectHeader);
+        int objectHeader = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, target.a);
+        SafeParcelWriter.writeParcelable(dest, 2, target.a(), flags, false);
+        SafeParcelWriter.writeParcelable(dest, 3, target.b(), flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, objectHeader);
     }
 
     /**
@@ -30,29 +32,29 @@ public class SignInResponseCreator implements Parcelable.Creator {
      */
     public SignInResponse readSignInResponse(Parcel p) {
         ResolveAccountResponse resolveAccountResponse = null;
-        int size = ParcelReader.readObjectHeader(p);
+        int size = SafeParcelReader.validateObjectHeader(p);
         int versionCode = 0;
         ConnectionResult connectionResult = null;
         while (p.dataPosition() < size) {
-            int i = ParcelReader.readFieldHeader(p);
-            switch (ParcelReader.getFieldId(i)) {
+            int i = SafeParcelReader.readHeader(p);
+            switch (SafeParcelReader.getFieldId(i)) {
                 case 1:
-                    versionCode = ParcelReader.readInt(p, i);
+                    versionCode = SafeParcelReader.readInt(p, i);
                     break;
                 case 2:
-                    connectionResult = ParcelReader.readParcelable(p, i, ConnectionResult.CREATOR);
+                    connectionResult = SafeParcelReader.createParcelable(p, i, ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    resolveAccountResponse = ParcelReader.readParcelable(p, i, ResolveAccountResponse.CREATOR);
+                    resolveAccountResponse = SafeParcelReader.createParcelable(p, i, ResolveAccountResponse.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(p, i);
+                    SafeParcelReader.skipUnknownField(p, i);
                     break;
             }
         }
         // Ending past the recorded end means a field ran beyond this object's bounds.
         if (p.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(new StringBuilder(37).append("Overread allowed size end=").append(size).toString(), p);
+            throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(size).toString(), p);
         }
         return new SignInResponse(versionCode, connectionResult, resolveAccountResponse);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 final class TaskImpl<TResult> extends Task<TResult> {
 
     private final Object lock = new Object();
@@ -11,7 +13,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
     private Exception exception;
 
     private void checkNotComplete() {
-        Checks.checkState(!this.done, "Task is already complete");
+        Preconditions.checkState(!this.done, "Task is already complete");
     }
 
     /**
@@ -19,7 +21,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
      * first completion succeeds.
      */
     public void setException(Exception exception) {
-        Checks.checkNotNull(exception, "Exception must not be null");
+        Preconditions.checkNotNull(exception, "Exception must not be null");
         synchronized (lock) {
             checkNotComplete();
             this.done = true;

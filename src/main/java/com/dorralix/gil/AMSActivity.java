@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -19,9 +22,6 @@ import java.util.List;
 import unnamed.ApplyLeaveFragment;
 import unnamed.ContactFragment;
 import unnamed.HolidayFragment;
-import unnamed.az;
-import unnamed.bd;
-import unnamed.bg;
 
 public class AMSActivity extends AppCompatActivity {
 
@@ -41,7 +41,7 @@ public class AMSActivity extends AppCompatActivity {
      * these pages by index.
      */
     private void setupViewPager(ViewPager viewPager) {
-        HomePagerAdapter adapter = new HomePagerAdapter(e());
+        HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new ApplyLeaveFragment(), "HOME");
         adapter.addFragment(new ContactFragment(), "CONTACT");
         adapter.addFragment(new HolidayFragment(), "HOLIDAY");
@@ -67,7 +67,7 @@ public class AMSActivity extends AppCompatActivity {
         utils = new Utils(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
@@ -134,17 +134,17 @@ public class AMSActivity extends AppCompatActivity {
      * Holds pages in insertion order. Fragments and titles are appended together, so index i in
      * one list always matches index i in the other.
      */
-    class HomePagerAdapter extends bg {
-        private final List<az> fragments = new ArrayList<>();
+    class HomePagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public HomePagerAdapter(bd fm) {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // fragment of the given page
         @Override
-        public az a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -152,20 +152,20 @@ public class AMSActivity extends AppCompatActivity {
          * Both lists must grow together; appending to only one would pair titles with the wrong
          * pages.
          */
-        public void addFragment(az fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         // number of pages
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         // title of the given page
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

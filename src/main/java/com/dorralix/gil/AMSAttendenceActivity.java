@@ -2,6 +2,9 @@ package com.dorralix.gil;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -11,9 +14,6 @@ import java.util.List;
 
 import unnamed.AttendanceFragment;
 import unnamed.AttendanceRequestFragment;
-import unnamed.az;
-import unnamed.bd;
-import unnamed.bg;
 
 public class AMSAttendenceActivity extends AppCompatActivity {
     private ViewPager viewPager;
@@ -28,7 +28,7 @@ public class AMSAttendenceActivity extends AppCompatActivity {
      * match.
      */
     private void setupViewPager(ViewPager viewPager) {
-        AttendancePagerAdapter adapter = new AttendancePagerAdapter(e());
+        AttendancePagerAdapter adapter = new AttendancePagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new AttendanceFragment(), "MONTHLY STATUS");
         adapter.addFragment(new AttendanceRequestFragment(), "UPDATE TIME");
         viewPager.setAdapter(adapter);
@@ -52,7 +52,7 @@ public class AMSAttendenceActivity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
@@ -67,34 +67,34 @@ public class AMSAttendenceActivity extends AppCompatActivity {
     /**
      * addFragment grows fragments and titles together, keeping each title at its page's index.
      */
-    class AttendancePagerAdapter extends bg {
-        private final List<az> fragments = new ArrayList<>();
+    class AttendancePagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public AttendancePagerAdapter(bd fm) {
+        public AttendancePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // fragment of the given page
         @Override
-        public az a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        public void addFragment(az fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         // number of pages
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         // title of the given page
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -2,6 +2,9 @@ package com.dorralix.gil;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -11,9 +14,6 @@ import java.util.List;
 
 import unnamed.ApplyLeaveFragment2;
 import unnamed.BlankFragment;
-import unnamed.az;
-import unnamed.bd;
-import unnamed.bg;
 
 public class AMSLeaveActivity extends AppCompatActivity {
     private ViewPager viewPager;
@@ -28,7 +28,7 @@ public class AMSLeaveActivity extends AppCompatActivity {
      * match.
      */
     private void setupViewPager(ViewPager viewPager) {
-        LeavePagerAdapter adapter = new LeavePagerAdapter(e());
+        LeavePagerAdapter adapter = new LeavePagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new ApplyLeaveFragment2(), "APPLY LEAVE");
         adapter.addFragment(new BlankFragment(), "LEAVE STATUS");
         viewPager.setAdapter(adapter);
@@ -50,7 +50,7 @@ public class AMSLeaveActivity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
@@ -65,34 +65,34 @@ public class AMSLeaveActivity extends AppCompatActivity {
     /**
      * addFragment grows fragments and titles together, keeping each title at its page's index.
      */
-    class LeavePagerAdapter extends bg {
-        private final List<az> fragments = new ArrayList<>();
+    class LeavePagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public LeavePagerAdapter(bd fm) {
+        public LeavePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // fragment of the given page
         @Override
-        public az a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        public void addFragment(az fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         // number of pages
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         // title of the given page
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

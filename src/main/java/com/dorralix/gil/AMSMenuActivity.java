@@ -3,7 +3,11 @@ package com.dorralix.gil;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -14,10 +18,6 @@ import java.util.List;
 import unnamed.ChangePinFragment;
 import unnamed.HomeFragment;
 import unnamed.IdeaShareFragment;
-import unnamed.az;
-import unnamed.bd;
-import unnamed.bg;
-import unnamed.jh;
 
 public class AMSMenuActivity extends AppCompatActivity {
     private ViewPager viewPager;
@@ -31,7 +31,7 @@ public class AMSMenuActivity extends AppCompatActivity {
      * Page order sets tab order: 0 HR MANTRA, 1 PASSWORD, 2 CONTACT.
      */
     private void setupViewPager(ViewPager viewPager) {
-        MenuPagerAdapter adapter = new MenuPagerAdapter(e());
+        MenuPagerAdapter adapter = new MenuPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new HomeFragment(), "HR MANTRA");
         adapter.addFragment(new ChangePinFragment(), "PASSWORD");
         adapter.addFragment(new IdeaShareFragment(), "CONTACT");
@@ -52,24 +52,24 @@ public class AMSMenuActivity extends AppCompatActivity {
     public void showExitDialog() {
         // Only the Yes button finishes the activity. No just dismisses the dialog and leaves the
         // screen open.
-        jh.a builder = new jh.a(AMSMenuActivity.this);
-        builder.a("NSL-AMS");
-        builder.a(R.drawable.icon);
-        builder.b("Do you want to exit?");
-        builder.a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(AMSMenuActivity.this);
+        builder.setTitle("NSL-AMS");
+        builder.setIcon(R.drawable.icon);
+        builder.setMessage("Do you want to exit?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,
                                 int which) {
                 finish();
             }
         });
-        builder.b("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog,
                                 int which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
     /**
      * super.onBackPressed is not called, so Back never closes the screen directly. It always goes
@@ -87,7 +87,7 @@ public class AMSMenuActivity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The toolbar's navigation button leads to the same exit dialog as Back.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -107,34 +107,34 @@ public class AMSMenuActivity extends AppCompatActivity {
     /**
      * addFragment grows fragments and titles together, keeping each title at its page's index.
      */
-    class MenuPagerAdapter extends bg {
-        private final List<az> fragments = new ArrayList<>();
+    class MenuPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public MenuPagerAdapter(bd fm) {
+        public MenuPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // fragment of the given page
         @Override
-        public az a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        public void addFragment(az fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         // number of pages
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         // title of the given page
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.PermissionChecker;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import com.dorralix.gil.service.Utils;
 import unnamed.CameraUpdates;
 import unnamed.MapHandle;
 import unnamed.OnMapReadyListener;
-import unnamed.PermissionChecker;
 
 /**
  * Contact screen with a map marker, a phone link and an email link.
@@ -74,6 +74,6 @@ public class ContactusActivity extends AppCompatActivity implements OnMapReadyLi
                 ContactusActivity.this.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
             }
         });
-        ((SupportMapFragment) e().a((int) R.id.map)).a((OnMapReadyListener) this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).a((OnMapReadyListener) this);
     }
 }
