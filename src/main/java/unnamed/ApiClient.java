@@ -736,9 +736,9 @@ public class ApiClient {
 	 * 
 	 * Parameters      ::	intEmpId
 	 * 
-	 * @return         ::  ArrayList Of JobDetailItem
+	 * @return         ::  ArrayList Of Notice
 	 ************************************************************************************************************/
-	public ArrayList<JobDetailItem> getJobDetails(Context contxt, Boolean isNetworkRequired, int intEmpId) 
+	public ArrayList<Notice> getJobDetails(Context contxt, Boolean isNetworkRequired, int intEmpId) 
 	{
 		boolean connected = true;
 		xu value = null;
@@ -751,7 +751,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.notices = new ArrayList<JobDetailItem>();
+			DataCache.notices = new ArrayList<Notice>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_JOB_DETAILS);
 			request.b("intEmpId", intEmpId);
@@ -770,7 +770,7 @@ public class ApiClient {
 						xv obj4 = (xv) obj2.a_(i);
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
-						JobDetailItem newNoticeItem = new JobDetailItem();
+						Notice newNoticeItem = new Notice();
 						newNoticeItem.setTitle( String.valueOf(arrayStrings[0]));
 						newNoticeItem.setBody( String.valueOf(arrayStrings[1]));
 						DataCache.notices.add(newNoticeItem);
@@ -848,9 +848,9 @@ public class ApiClient {
 	 * 
 	 * Parameters      ::	intEmpId, intMonth, intYear
 	 * 
-	 * @return         ::  ArrayList Of AttendanceItem
+	 * @return         ::  ArrayList Of Event
 	 ************************************************************************************************************/
-	public ArrayList<AttendanceItem> getAttendanceInOut(Context contxt, Boolean isNetworkRequired, int intEmpId, int intMonth, int intYear) 
+	public ArrayList<Event> getAttendanceInOut(Context contxt, Boolean isNetworkRequired, int intEmpId, int intMonth, int intYear) 
 	{
 		boolean connected = true;
 		xu value = null;
@@ -863,7 +863,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.events = new ArrayList<AttendanceItem>();
+			DataCache.events = new ArrayList<Event>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_ATTENDANCE_IN_OUT);
 			request.b("intEmpId", intEmpId);
@@ -884,7 +884,7 @@ public class ApiClient {
 						xv obj4 = (xv) obj2.a_(i);
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
-						AttendanceItem newEventItem = new AttendanceItem();
+						Event newEventItem = new Event();
 						newEventItem.setTitle(String.valueOf(arrayStrings[0]));
 						newEventItem.setDate(String.valueOf(arrayStrings[1]));
 						newEventItem.setTime( String.valueOf(arrayStrings[2]));
@@ -1094,9 +1094,9 @@ public class ApiClient {
 	 * 
 	 * Parameters      ::	None
 	 * 
-	 * @return         ::  ArrayList Of OpertunityItem
+	 * @return         ::  ArrayList Of Member
 	 ************************************************************************************************************/
-	public ArrayList<OpertunityItem> getOpertunities(Context contxt, Boolean isNetworkRequired)
+	public ArrayList<Member> getOpertunities(Context contxt, Boolean isNetworkRequired)
 	{
 		boolean connected = true;
 		xu value = null;
@@ -1109,7 +1109,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.members = new ArrayList<OpertunityItem>();
+			DataCache.members = new ArrayList<Member>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_OPERTUNITY);
 			xw envelope = new xw(110);
@@ -1127,7 +1127,7 @@ public class ApiClient {
 						xv obj4 = (xv) obj2.a_(i);
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
-						OpertunityItem newMemberItem = new OpertunityItem();
+						Member newMemberItem = new Member();
 						newMemberItem.setEmail( String.valueOf(arrayStrings[0]));
 						newMemberItem.setAddress( String.valueOf(arrayStrings[2]));
 						newMemberItem.setCity( String.valueOf(arrayStrings[3]));
@@ -1153,9 +1153,9 @@ public class ApiClient {
 	 * 
 	 * Parameters      ::	intEmpId
 	 * 
-	 * @return         ::  ArrayList Of UpdateTimeItem
+	 * @return         ::  ArrayList Of Contact
 	 ************************************************************************************************************/
-	public ArrayList<UpdateTimeItem> getUpdateTimeRequests(Context contxt, Boolean isNetworkRequired, int intEmpId)
+	public ArrayList<Contact> getUpdateTimeRequests(Context contxt, Boolean isNetworkRequired, int intEmpId)
 	{
 		boolean connected = true;
 		xu value = null;
@@ -1168,7 +1168,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.contacts = new ArrayList<UpdateTimeItem>();
+			DataCache.contacts = new ArrayList<Contact>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_UPDATE_TIME_REQUEST);
 			request.b("intEmpId", intEmpId);
@@ -1187,7 +1187,7 @@ public class ApiClient {
 						xv obj4 = (xv) obj2.a_(i);
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
-						UpdateTimeItem newContactItem = new UpdateTimeItem();
+						Contact newContactItem = new Contact();
 						newContactItem.setName(String.valueOf(arrayStrings[0]));
 						newContactItem.setPhone(String.valueOf(arrayStrings[1]));
 						newContactItem.setEmail( String.valueOf(arrayStrings[2]));
@@ -1401,9 +1401,9 @@ public class ApiClient {
 	 * 
 	 * Parameters      ::	intEmpId
 	 * 
-	 * @return         ::  ArrayList Of MovementUpdateItem
+	 * @return         ::  ArrayList Of Offer
 	 ************************************************************************************************************/
-	public ArrayList<MovementUpdateItem> getMovementUpdateRequests(Context contxt, Boolean isNetworkRequired, int intEmpId)
+	public ArrayList<Offer> getMovementUpdateRequests(Context contxt, Boolean isNetworkRequired, int intEmpId)
 	{
 		boolean connected = true;
 		xu value = null;
@@ -1416,7 +1416,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.offers = new ArrayList<MovementUpdateItem>();
+			DataCache.offers = new ArrayList<Offer>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_MOVEMENT_UPDATE_REQUEST);
 			request.b("intEmpId", intEmpId);
@@ -1435,7 +1435,7 @@ public class ApiClient {
 						xv obj4 = (xv) obj2.a_(i);
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
-						MovementUpdateItem newOfferItem = new MovementUpdateItem();
+						Offer newOfferItem = new Offer();
 						newOfferItem.setTitle( String.valueOf(arrayStrings[0]));
 						newOfferItem.setCode( String.valueOf(arrayStrings[1]));
 						newOfferItem.setPrice( String.valueOf(arrayStrings[2]));
@@ -1746,8 +1746,8 @@ public class ApiClient {
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
 						InOutDetailsItem newLinkItem = new InOutDetailsItem();
-						newLinkItem.setDate(String.valueOf(arrayStrings[0]));
-						newLinkItem.setTime(String.valueOf(arrayStrings[1]));
+						newLinkItem.setInTime(String.valueOf(arrayStrings[0]));
+						newLinkItem.setOutTime(String.valueOf(arrayStrings[1]));
 						DataCache.links.add(newLinkItem);
 						Log.d("Added In List", "Added In List");
 					}

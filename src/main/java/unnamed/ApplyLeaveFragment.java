@@ -163,7 +163,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
         protected String fetchVersion(Void... values) {
             try {
                 ApiClient client = new ApiClient();
-                result = client.getGilAppVersion(getHostActivity().getApplicationContext(), true);
+                result = client.getAppVersion(getHostActivity().getApplicationContext(), true);
             } catch (Exception e) {
                 error = e;
             }
@@ -249,7 +249,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                     ResponseParser parser = new ResponseParser();
                     // Only the text after the first '=' is kept. If parseEmployeeCode returns
                     // "code=1234", the stored value is "1234".
-                    SessionData.employeeCode = parser.parseEmployeeCode(String.valueOf(arr[0])).toString().split("\\=")[1];
+                    SessionData.employeeId = parser.parseEmployeeCode(String.valueOf(arr[0])).toString().split("\\=")[1];
                     SessionData.employeeName = parser.parseEmployeeName(String.valueOf(arr[1]));
                     SessionData.displayName = parser.parseDisplayName(String.valueOf(arr[2]));
                     SessionData.designation = parser.parseDesignation(String.valueOf(arr[3]));
@@ -271,11 +271,12 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                     SessionData.team = parser.parseTeam(String.valueOf(arr[19]));
                     SessionData.extension = parser.parseExtension(String.valueOf(arr[20]));
                     SessionData.regionCode = parser.parseRegionCode(String.valueOf(arr[21]));
-                    SessionData.secondaryRegion = parser.parseRegionCode(String.valueOf(arr[22]));
+                    SessionData.profileImageUrl = parser.parseRegionCode(String.valueOf(arr[22]));
                     SessionData.status = parser.parseStatus(String.valueOf(arr[23]));
                     // Only the text before the first ';' is kept. For example, "12.5;" gives
                     // "12.5".
                     SessionData.leaveBalance = parser.parseLeaveBalance(String.valueOf(arr[24])).toString().split("\\;")[0];
+                    SessionData.pin = pin;
                     Intent intent = new Intent(getHostActivity(), AMSMenuActivity.class);
                     startActivity(intent);
                     // Fields are cleared after the menu activity starts, so returning to this

@@ -28,7 +28,7 @@ public class ApplyLeaveFragment2 extends BaseFragment implements  View.OnClickLi
         nameLabel = (TextView) v.findViewById(R.id.tv_namecode);
         // SessionData is read when the view is created, so the values are those set by the last
         // successful login. The format is "<display> <department> ( <code> )".
-        nameLabel.setText(SessionData.displayName + " " + SessionData.department + " ( " + SessionData.employeeCode  + " )");
+        nameLabel.setText(SessionData.displayName + " " + SessionData.department + " ( " + SessionData.employeeId  + " )");
         balanceText = (TextView) v.findViewById(R.id.tv_balance);
         balanceText.setText(SessionData.leaveBalance);
         halfLeaveTable = (TableLayout) v.findViewById(R.id.tl_hf);

@@ -417,7 +417,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
                 //Shift timing is stored as "<start> To <end>"
                 SimpleDateFormat fmt = new SimpleDateFormat("hh:mm aa");
-                String time = SessionData.shiftTiming.toString();
+                String time = SessionData.shift.toString();
                 // For "09:30 AM To 06:30 PM", parts[0] is "09:30 AM" and parts[1] is " 06:30 PM"
                 // with its leading space. Without " To" in the string, parts[1] throws and the
                 // catch below ends the styling.

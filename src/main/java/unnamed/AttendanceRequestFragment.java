@@ -30,7 +30,9 @@ import android.widget.Toast;
 
 import com.dorralix.gil.AllRequestsActivity;
 import com.dorralix.gil.R;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,7 +80,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 			employeeId = Integer.parseInt(SessionData.employeeId);
 			
 			nameView = (TextView) rootView.findViewById(R.id.tv_name);
-			nameView.setText(SessionData.firstName+" "+SessionData.lastName+" ( "+SessionData.employeeId+" ) ");
+			nameView.setText(SessionData.employeeName+" ( "+SessionData.employeeId+" ) ");
 			
 			requestGroup = (RadioGroup) rootView.findViewById(R.id.rg_request);	
 			inOutButton=(RadioButton) rootView.findViewById(R.id.rb_inout);
@@ -413,10 +415,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 							now.get(Calendar.DAY_OF_MONTH)
 					);
 					
-					datePicker.a(false);
-					datePicker.b(false);
-					datePicker.b(Color.parseColor("#F97506"));
-					datePicker.a("Select Date");
+					datePicker.setThemeDark(false);
+					datePicker.vibrate(false);
+					datePicker.setAccentColor(Color.parseColor("#F97506"));
+					datePicker.setTitle("Select Date");
 					datePicker.show(getActivity().getFragmentManager(),"DatePickerDialog");
 					
 				break;
@@ -629,10 +631,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 							false
 					);
 					
-					tpd3.a(false);		
-					tpd3.b(false);
-					tpd3.c(false);
-					tpd3.d(false);
+					tpd3.setThemeDark(false);		
+					tpd3.vibrate(false);
+					tpd3.dismissOnPause(false);
+					tpd3.enableSeconds(false);
 					
 					tpd3.setOnCancelListener(new DialogInterface.OnCancelListener(){
 						@Override
@@ -657,10 +659,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 							false
 					);
 					
-					tpd4.a(false);		
-					tpd4.b(false);
-					tpd4.c(false);
-					tpd4.d(false);
+					tpd4.setThemeDark(false);		
+					tpd4.vibrate(false);
+					tpd4.dismissOnPause(false);
+					tpd4.enableSeconds(false);
 					
 					tpd4.setOnCancelListener(new DialogInterface.OnCancelListener(){
 						@Override
@@ -685,10 +687,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 							false
 					);
 					
-					tpd1.a(false);		
-					tpd1.b(false);
-					tpd1.c(false);
-					tpd1.d(false);
+					tpd1.setThemeDark(false);		
+					tpd1.vibrate(false);
+					tpd1.dismissOnPause(false);
+					tpd1.enableSeconds(false);
 										
 					tpd1.setOnCancelListener(new DialogInterface.OnCancelListener(){
 						@Override
@@ -712,10 +714,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 							false
 					);
 					
-					tpd2.a(false);		
-					tpd2.b(false);
-					tpd2.c(false);
-					tpd2.d(false);
+					tpd2.setThemeDark(false);		
+					tpd2.vibrate(false);
+					tpd2.dismissOnPause(false);
+					tpd2.enableSeconds(false);
 					
 					tpd2.setOnCancelListener(new DialogInterface.OnCancelListener(){
 						@Override
@@ -740,10 +742,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 								false
 						);
 						
-						tpd3.a(false);		
-						tpd3.b(false);
-						tpd3.c(false);
-						tpd3.d(false);
+						tpd3.setThemeDark(false);		
+						tpd3.vibrate(false);
+						tpd3.dismissOnPause(false);
+						tpd3.enableSeconds(false);
 										
 						tpd3.setOnCancelListener(new DialogInterface.OnCancelListener(){
 							@Override
@@ -768,10 +770,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 							false
 					);
 				
-					tpd4.a(false);		
-					tpd4.b(false);
-					tpd4.c(false);
-					tpd4.d(false);
+					tpd4.setThemeDark(false);		
+					tpd4.vibrate(false);
+					tpd4.dismissOnPause(false);
+					tpd4.enableSeconds(false);
 										
 					tpd4.setOnCancelListener(new DialogInterface.OnCancelListener(){
 						@Override
@@ -1385,10 +1387,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 					holder = (RequestViewHolder)view.getTag();
 	    		}
 		    	 
-				holder.number.setText(items.get(position).getRequestId());
+				holder.number.setText(items.get(position).getTheme());
 				
-				String intime = items.get(position).getInTime();
-				String outtime = items.get(position).getOutTime();
+				String intime = items.get(position).getCurrency();
+				String outtime = items.get(position).getLanguage();
 				
 				// A time containing "00:00" is shown blank. In is tested first, and both times are
 				// written only when neither matches.
@@ -1406,7 +1408,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 					holder.inTime.setText(intime);
 				}
 	    	 	
-				String remark = items.get(position).getReason();
+				String remark = items.get(position).getRegion();
 				
 				holder.reason.setText(remark);
 				
@@ -1456,16 +1458,16 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 						moveAddLayout.setVisibility(View.GONE);
 						tableReasonLayout.setVisibility(View.GONE);
 										
-						String reason = DataCache.selectedAlbum.getReason();
-						String outTime = DataCache.selectedAlbum.getOutTime();
-						String inTime = DataCache.selectedAlbum.getInTime();
+						String reason = DataCache.selectedAlbum.getRegion();
+						String outTime = DataCache.selectedAlbum.getLanguage();
+						String inTime = DataCache.selectedAlbum.getCurrency();
 						// requestId is captured per tap, and the send and cancel listeners below
 						// are replaced on every tap, so Send always submits for the row tapped
 						// last. Integer.valueOf throws NumberFormatException if the row's id is
 						// not numeric.
-						final Integer requestId = Integer.valueOf(DataCache.selectedAlbum.getRequestId());
+						final Integer requestId = Integer.valueOf(DataCache.selectedAlbum.getTheme());
 						SessionData.selectedRequestId = requestId;
-						String officeReason = DataCache.selectedAlbum.getOfficeReason();					
+						String officeReason = DataCache.selectedAlbum.getVersion();					
 										
 						upOutTime.setText(outTime);
 						upInTime.setText(inTime);

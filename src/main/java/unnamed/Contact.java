@@ -7,7 +7,7 @@ public class Contact {
 	private String phone, address, website, notes, email ,name,extra;
 
 	public String getName() {
-		return phone;
+		return name;
 	}
 
 	public void setName(String name) {
@@ -15,7 +15,7 @@ public class Contact {
 	}
 
 	public String getPhone() {
-		return email;
+		return phone;
 	}
 
 	public void setPhone(String phone) {
@@ -23,7 +23,7 @@ public class Contact {
 	}
 
 	public String getEmail() {
-		return address;
+		return email;
 	}
 
 	public void setEmail(String email) {
@@ -31,7 +31,7 @@ public class Contact {
 	}
 
 	public String getAddress() {
-		return website;
+		return address;
 	}
 
 	public void setAddress(String address) {
@@ -39,7 +39,7 @@ public class Contact {
 	}
 
 	public String getWebsite() {
-		return notes;
+		return website;
 	}
 
 	public void setWebsite(String website) {
@@ -47,7 +47,7 @@ public class Contact {
 	}
 
 	public String getNotes() {
-		return extra;
+		return notes;
 	}
 
 	public void setNotes(String notes) {

@@ -26,9 +26,9 @@ import android.widget.Toast;
 
 import com.dorralix.gil.AMSActivity;
 import com.dorralix.gil.AMSAttendenceActivity;
+import com.dorralix.gil.AMSLeaveActivity;
 import com.dorralix.gil.JobProfileActivity;
 import com.dorralix.gil.OpportunityActivty;
-import com.dorralix.gil.PersonalActivity;
 import com.dorralix.gil.R;
 
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * work, 2 personal, 4 lunch and 5 final out.
      */
     public void showOutStationDialog() {
-        AlertDialogHelper.AlertDialogBuilder alert = new AlertDialogHelper.AlertDialogBuilder(getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setTitle("Out station ");
         alert.setIcon(R.drawable.is);
         alert.setMessage("Confirm your movement for out station.");
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * "Yes" sends movement request type 2 with an empty reason.
      */
     public void showPersonalDialog() {
-        AlertDialogHelper.AlertDialogBuilder alert = new AlertDialogHelper.AlertDialogBuilder(getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setTitle("Personal");
         alert.setIcon(R.drawable.is);
         alert.setMessage("Confirm your movement for personal.");
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * "Yes" sends movement request type 4 with an empty reason.
      */
     public void showLunchDialog() {
-        AlertDialogHelper.AlertDialogBuilder alert = new AlertDialogHelper.AlertDialogBuilder(getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setTitle("Lunch");
         alert.setIcon(R.drawable.is);
         alert.setMessage("Cofirm your movement for lunch.");
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * "Yes" sends movement request type 5 (final out) with an empty reason.
      */
     public void showFinalOutDialog() {
-        AlertDialogHelper.AlertDialogBuilder alert = new AlertDialogHelper.AlertDialogBuilder(getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setTitle("Final Out");
         alert.setIcon(R.drawable.is);
         alert.setMessage("Confirm your movement for out.");
@@ -303,11 +303,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         closeIcon.setTypeface(icons);
         opportunityIcon.setTypeface(icons);
 
-        // userId is unboxed to int when passed to the task constructors, so SessionData.userId
+        // userId is unboxed to int when passed to the task constructors, so SessionData.employeeId
         // must be set before any movement action.
-        userId = SessionData.userId;
-        nameText.setText(SessionData.firstName + " " + SessionData.middleName + " " + SessionData.lastName);
-        timeText.setText("Time is " + SessionData.time);
+        userId = Integer.valueOf(SessionData.employeeId);
+        nameText.setText(SessionData.employeeName);
+        timeText.setText("Time is " + SessionData.shift);
         calendar = Calendar.getInstance();
         timeFormat = new SimpleDateFormat("HH:mm:ss");
         currentTime = timeFormat.format(calendar.getTime());
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * task, the activities above it, including this screen's host, are finished.
      */
     public void showExitDialog() {
-        AlertDialogHelper.AlertDialogBuilder alert = new AlertDialogHelper.AlertDialogBuilder(getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setTitle("Acme-AMS");
         alert.setIcon(R.drawable.icon);
         alert.setMessage("Do you want to exit?");
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 showExitDialog();
                 break;
             case R.id.rl_personal:
-                Intent i=new Intent(getActivity().getApplicationContext(),PersonalActivity.class);
+                Intent i=new Intent(getActivity().getApplicationContext(),AMSLeaveActivity.class);
                 startActivity(i);
                 break;
             case R.id.rl_job:

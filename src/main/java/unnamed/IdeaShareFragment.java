@@ -35,14 +35,13 @@ public class IdeaShareFragment extends BaseFragment implements
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ams_utility, container, false);
         setHasOptionsMenu(true);
-        // parseInt throws NumberFormatException if AppConstants.userId is null or not a whole
+        // parseInt throws NumberFormatException if SessionData.employeeId is null or not a whole
         // number. The value is read again each time the view is created.
-        userId = Integer.parseInt(AppConstants.userId);
+        userId = Integer.parseInt(SessionData.employeeId);
         nameView = (TextView) view.findViewById(R.id.tv_name);
         ideaInput = (EditText) view.findViewById(R.id.et_idea);
         // String concatenation prints any null name part as the text "null".
-        nameView.setText(AppConstants.firstName + " " + AppConstants.middleName + " "
-                + AppConstants.lastName);
+        nameView.setText(SessionData.employeeName);
         shareButton = (Button) view.findViewById(R.id.btn_idea);
         shareButton.setOnClickListener(this);
         return view;
@@ -126,7 +125,7 @@ public class IdeaShareFragment extends BaseFragment implements
          */
         protected String sendIdea(Void... params) {
             try {
-                WebServiceClient service = new WebServiceClient();
+                ApiClient service = new ApiClient();
                 response = service.insertIdea(getActivity()
                                 .getApplicationContext(), true,
                         userId, idea);
@@ -144,7 +143,7 @@ public class IdeaShareFragment extends BaseFragment implements
             if (error != null) {
                 progressDialog.dismiss();
 
-                WebServiceClient.showToast(getActivity()
+                ApiClient.showToast(getActivity()
                                 .getApplicationContext(),
                         error);
             } else {

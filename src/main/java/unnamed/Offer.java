@@ -25,7 +25,7 @@ public class Offer {
 	}
 
 	public String getPrice() {
-		return endDate;
+		return price;
 	}
 
 	public void setPrice(String price) {

@@ -22,11 +22,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.AppConstants;
-import unnamed.AppData;
+import unnamed.SessionData;
+import unnamed.DataCache;
 import unnamed.Contact;
 import unnamed.Offer;
-import unnamed.WebServiceClient;
+import unnamed.ApiClient;
 
 /**
  * Shows the user's requests in two lists, in/out time requests and movement requests. Two text
@@ -47,9 +47,9 @@ public class AllRequestsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.allintimelist);
         utils = new Utils(this);
-        // AppConstants.userId must hold a decimal integer string. Otherwise Integer.parseInt
+        // SessionData.employeeId must hold a decimal integer string. Otherwise Integer.parseInt
         // throws NumberFormatException and the screen fails to open.
-        userId = Integer.parseInt(AppConstants.userId);
+        userId = Integer.parseInt(SessionData.employeeId);
         listView = (ListView) findViewById(R.id.lv_list);
         movementListView = (ListView) findViewById(R.id.lv_listmove);
 
@@ -64,7 +64,7 @@ public class AllRequestsActivity extends AppCompatActivity {
         movementTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movementAdapter = new MovementAdapter(AllRequestsActivity.this, AppData.offers);
+                movementAdapter = new MovementAdapter(AllRequestsActivity.this, DataCache.offers);
                 movementListView.setFastScrollEnabled(true);
                 movementListView.setAdapter(movementAdapter);
                 movementAdapter.notifyDataSetChanged();
@@ -84,7 +84,7 @@ public class AllRequestsActivity extends AppCompatActivity {
         inOutTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inTimeAdapter = new InTimeAdapter(AllRequestsActivity.this, AppData.contacts);
+                inTimeAdapter = new InTimeAdapter(AllRequestsActivity.this, DataCache.contacts);
                 listView.setFastScrollEnabled(true);
                 listView.setAdapter(inTimeAdapter);
                 inTimeAdapter.notifyDataSetChanged();
@@ -107,7 +107,7 @@ public class AllRequestsActivity extends AppCompatActivity {
      * Fetches in/out requests off the UI thread and shows them when done.
      */
     class InTimeLoadTask extends AsyncTask<String, String, ArrayList<Contact>> {
-        int userId = Integer.parseInt(AppConstants.userId);
+        int userId = Integer.parseInt(SessionData.employeeId);
         Exception error = null;
 
         InTimeLoadTask(int userId){
@@ -116,17 +116,17 @@ public class AllRequestsActivity extends AppCompatActivity {
         }
         /**
          * Runs on a background thread through doInBackground. On any exception it keeps the error
-         * and returns AppData.contacts, so onPostExecute still receives that field's list.
+         * and returns DataCache.contacts, so onPostExecute still receives that field's list.
          */
         protected ArrayList<Contact> loadInTimes(String... args) {
             ArrayList<Contact> contacts;
             try {
-                contacts = new WebServiceClient().getUpdateTimeRequests(AllRequestsActivity.this,true,userId);
+                contacts = new ApiClient().getUpdateTimeRequests(AllRequestsActivity.this,true,userId);
 
 
             } catch (Exception e) {
                 error = e;
-                contacts = AppData.contacts;
+                contacts = DataCache.contacts;
             }
 
             return contacts;
@@ -135,14 +135,14 @@ public class AllRequestsActivity extends AppCompatActivity {
         /**
          * Runs on the UI thread through onPostExecute, so it may touch listView. A stored error
          * wins over any rows: a toast shows and the list is left as it was. An empty result shows
-         * a toast instead of an empty list. Rows are read from AppData.contacts, not from the
+         * a toast instead of an empty list. Rows are read from DataCache.contacts, not from the
          * returned list.
          */
         protected void showInTimes(ArrayList<Contact> contacts) {
             if (error != null)
-                WebServiceClient.showToast(AllRequestsActivity.this, error);
+                ApiClient.showToast(AllRequestsActivity.this, error);
             else if(!contacts.isEmpty())
-                listView.setAdapter(new InTimeAdapter(AllRequestsActivity.this, AppData.contacts));
+                listView.setAdapter(new InTimeAdapter(AllRequestsActivity.this, DataCache.contacts));
             else
                 Toast.makeText( AllRequestsActivity.this, "No one data will be available", Toast.LENGTH_SHORT).show();
 
@@ -170,7 +170,7 @@ public class AllRequestsActivity extends AppCompatActivity {
      * Fetches movement requests off the UI thread and shows them when done.
      */
     class MovementLoadTask extends AsyncTask<String, String, ArrayList<Offer>> {
-        int userId = Integer.parseInt(AppConstants.userId);
+        int userId = Integer.parseInt(SessionData.employeeId);
         Exception error = null;
 
         MovementLoadTask(int userId){
@@ -179,17 +179,17 @@ public class AllRequestsActivity extends AppCompatActivity {
         }
         /**
          * Runs on a background thread. On any exception it keeps the error and returns
-         * AppData.offers.
+         * DataCache.offers.
          */
         protected ArrayList<Offer> loadMovements(String... args) {
             ArrayList<Offer> offers;
             try {
-                offers = new WebServiceClient().getMovementUpdateRequests(AllRequestsActivity.this,true,userId);
+                offers = new ApiClient().getMovementUpdateRequests(AllRequestsActivity.this,true,userId);
 
 
             } catch (Exception e) {
                 error = e;
-                offers = AppData.offers;
+                offers = DataCache.offers;
             }
 
             return offers;
@@ -197,13 +197,13 @@ public class AllRequestsActivity extends AppCompatActivity {
 
         /**
          * Runs on the UI thread. A stored error takes priority over rows, and an empty result
-         * shows a toast. Rows are read from AppData.offers.
+         * shows a toast. Rows are read from DataCache.offers.
          */
         protected void showMovements(ArrayList<Offer> offers) {
             if (error != null)
-                WebServiceClient.showToast(AllRequestsActivity.this, error);
+                ApiClient.showToast(AllRequestsActivity.this, error);
             else if(!offers.isEmpty())
-                listView.setAdapter(new MovementAdapter(AllRequestsActivity.this, AppData.offers));
+                listView.setAdapter(new MovementAdapter(AllRequestsActivity.this, DataCache.offers));
             else
                 Toast.makeText( AllRequestsActivity.this, "No one data will be available", Toast.LENGTH_SHORT).show();
 
@@ -277,7 +277,7 @@ public class AllRequestsActivity extends AppCompatActivity {
 
             // Dates arrive as dd/MM/yyyy and are shown as dd MMM yyyy, so month 03 shows as the
             // default locale's short name for March.
-            String dateString = items.get(position).getDate();
+            String dateString = items.get(position).getTitle();
             SimpleDateFormat sfd = new SimpleDateFormat("dd/MM/yyyy");
 
             Date d1 = null;
@@ -291,7 +291,7 @@ public class AllRequestsActivity extends AppCompatActivity {
             inTimeViewHolder.dateView.setText(sameDateString);
             // Status matching is exact and case-sensitive. Any value other than Accept or Pending,
             // unknown ones included, gets the reject background.
-            String mc = items.get(position).getStatus();
+            String mc = items.get(position).getPrice();
             if(mc.equals("Accept")){
                 inTimeViewHolder.dateView.setBackgroundResource(R.drawable.accept);
             }
@@ -304,10 +304,10 @@ public class AllRequestsActivity extends AppCompatActivity {
                 inTimeViewHolder.dateView.setBackgroundResource(R.drawable.reject);
             }
 
-            String nin = items.get(position).getNewInTime();
-            String nout = items.get(position).getNewOutTime();
-            String re = items.get(position).getValidReason();
-            String ad = items.get(position).getRejectReason();
+            String nin = items.get(position).getStartDate();
+            String nout = items.get(position).getShopName();
+            String re = items.get(position).getImageUrl();
+            String ad = items.get(position).getLink();
             inTimeViewHolder.newOutView.setText(nout);
             inTimeViewHolder.newInView.setText(nin);
             inTimeViewHolder.validReasonView.setText(re);
@@ -384,7 +384,7 @@ public class AllRequestsActivity extends AppCompatActivity {
 
             // Dates arrive as dd/MM/yyyy and are shown as dd MMM yyyy with the default locale's
             // month name.
-            String dateString = items.get(position).getDate();
+            String dateString = items.get(position).getName();
             SimpleDateFormat sfd = new SimpleDateFormat("dd/MM/yyyy");
 
             Date d1 = null;
@@ -398,7 +398,7 @@ public class AllRequestsActivity extends AppCompatActivity {
             inTimeViewHolder.dateView.setText(sameDateString);
             // Same exact, case-sensitive status rule: anything not Accept or Pending gets the
             // reject background.
-            String mc = items.get(position).getStatus();
+            String mc = items.get(position).getPhone();
             if(mc.equals("Accept")){
                 inTimeViewHolder.dateView.setBackgroundResource(R.drawable.accept);
             }
@@ -415,10 +415,10 @@ public class AllRequestsActivity extends AppCompatActivity {
             // one time marked, only the other is shown, and the marked side is set to "" so a
             // recycled row loses its old text. For example, in "00:00" and out "18:30" shows only
             // 18:30. With both or neither marked, both are shown as given.
-            String nin = items.get(position).getInTime();
-            String nout = items.get(position).getOutTime();
-            String re = items.get(position).getReason();
-            String ad = items.get(position).getAdminReason();
+            String nin = items.get(position).getEmail();
+            String nout = items.get(position).getAddress();
+            String re = items.get(position).getWebsite();
+            String ad = items.get(position).getNotes();
 
             // "00:00" marks a time that was not requested
             if (!nout.contains("00:00") & nin.contains("00:00")){

@@ -16,14 +16,14 @@ import com.dorralix.gil.service.Utils;
 
 import java.util.ArrayList;
 
-import unnamed.AppConstants;
-import unnamed.AppData;
+import unnamed.SessionData;
+import unnamed.DataCache;
 import unnamed.Notice;
 import unnamed.ApiClient;
 
 /**
  * Screen listing job profile notices for the signed-in user. Its list is bound to the shared
- * AppData.notices list.
+ * DataCache.notices list.
  */
 public class JobProfileActivity extends AppCompatActivity {
     JobProfileAdapter adapter;
@@ -41,15 +41,15 @@ public class JobProfileActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //Fill List
         listView = (ListView) findViewById(R.id.lv_list);
-        // The adapter keeps a reference to AppData.notices itself, so the rows show whatever that
+        // The adapter keeps a reference to DataCache.notices itself, so the rows show whatever that
         // shared list holds when they are drawn.
-        adapter = new JobProfileAdapter(JobProfileActivity.this, AppData.notices);
+        adapter = new JobProfileAdapter(JobProfileActivity.this, DataCache.notices);
         listView.setFastScrollEnabled(true);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        // Integer.parseInt throws NumberFormatException if AppConstants.userId is null or not a
+        // Integer.parseInt throws NumberFormatException if SessionData.employeeId is null or not a
         // whole number, which ends onCreate.
-        int job_id = Integer.parseInt(AppConstants.userId);
+        int job_id = Integer.parseInt(SessionData.employeeId);
         // Download List Of Jobs
         JobProfileLoadTask jobProfileDownloadTask = new JobProfileLoadTask(job_id);
         jobProfileDownloadTask.execute();
@@ -113,10 +113,10 @@ public class JobProfileActivity extends AppCompatActivity {
 
     class JobProfileLoadTask extends AsyncTask<String, Void, ArrayList<Notice>> {
         /**
-         * The id sent to getJobDetails is read from AppConstants.userId when the task object is
+         * The id sent to getJobDetails is read from SessionData.employeeId when the task object is
          * built.
          */
-        int jobId = Integer.parseInt(AppConstants.userId);
+        int jobId = Integer.parseInt(SessionData.employeeId);
         Exception error = null;
 
         JobProfileLoadTask(int job_id) {
@@ -131,9 +131,9 @@ public class JobProfileActivity extends AppCompatActivity {
                 return result;
             } catch (Exception e) {
                 // On any failure the error is kept for onJobsLoaded, and the current
-                // AppData.notices is returned in place of a result.
+                // DataCache.notices is returned in place of a result.
                 error = e;
-                return AppData.notices;
+                return DataCache.notices;
             }
         }
 
@@ -144,14 +144,14 @@ public class JobProfileActivity extends AppCompatActivity {
 
         /**
          * Runs on the main thread. An error takes priority over any result. A non-empty result
-         * rebinds the list to AppData.notices, and an empty one shows a message. A null result
+         * rebinds the list to DataCache.notices, and an empty one shows a message. A null result
          * without an error throws here.
          */
         protected void onJobsLoaded(ArrayList<Notice> result) {
             if (error != null) {
                 ApiClient.showToast(JobProfileActivity.this, error);
             } else if (!result.isEmpty()) {
-                listView.setAdapter(new JobProfileAdapter(JobProfileActivity.this, AppData.notices));
+                listView.setAdapter(new JobProfileAdapter(JobProfileActivity.this, DataCache.notices));
             } else {
                 utils.showMessage("No one data available");
             }

@@ -19,7 +19,7 @@ import unnamed.ApiClient;
 
 /**
  * Form that sends a name, a mobile number and an idea or feedback through
- * ApiClient.insertWriteToGil.
+ * ApiClient.insertWriteToCompany.
  */
 public class LatestActivity extends AppCompatActivity {
     Button sendButton;
@@ -113,7 +113,7 @@ public class LatestActivity extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             try {
                 ApiClient client = new ApiClient();
-                result = client.insertWriteToGil(LatestActivity.this, true, name, phone, idea);
+                result = client.insertWriteToCompany(LatestActivity.this, true, name, phone, idea);
             } catch (Exception e) {
                 // On failure result stays null and error is set, so onSendResult must test error
                 // first.

@@ -35,13 +35,13 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import unnamed.AppConstants;
-import unnamed.AppData;
+import unnamed.SessionData;
+import unnamed.DataCache;
 import unnamed.Member;
 import unnamed.ApiClient;
 
 /**
- * Lists opportunities from AppData.members, shows the referral count and sends referrals for one
+ * Lists opportunities from DataCache.members, shows the referral count and sends referrals for one
  * entry. Several tasks share progressDialog, bitmap and processedCount.
  */
 public class OpportunityActivty extends AppCompatActivity {
@@ -66,10 +66,10 @@ public class OpportunityActivty extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         referralCountView = (TextView) findViewById(R.id.tv_referralcount);
-        // Throws NumberFormatException if AppConstants.userId is not a whole number.
-        referralId = Integer.parseInt(AppConstants.userId);
+        // Throws NumberFormatException if SessionData.employeeId is not a whole number.
+        referralId = Integer.parseInt(SessionData.employeeId);
         listView = (ListView) findViewById(R.id.lv_opplist);
-        adapter = new OpportunityActivty.OpportunityAdapter(OpportunityActivty.this, AppData.members);
+        adapter = new OpportunityActivty.OpportunityAdapter(OpportunityActivty.this, DataCache.members);
         listView.setFastScrollEnabled(true);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -166,11 +166,11 @@ public class OpportunityActivty extends AppCompatActivity {
                     sendButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The entry is taken from AppData.members by row position and stored
-                            // as AppData.currentUser. Its address is parsed as the job id, and a
+                            // The entry is taken from DataCache.members by row position and stored
+                            // as DataCache.currentUser. Its address is parsed as the job id, and a
                             // non-numeric address throws NumberFormatException.
-                            AppData.currentUser = AppData.members.get(position);
-                            int job_id = Integer.parseInt(AppData.currentUser.getAddress());
+                            DataCache.currentUser = DataCache.members.get(position);
+                            int job_id = Integer.parseInt(DataCache.currentUser.getAddress());
                             String name = nameField.getText().toString();
                             String phone = phoneField.getText().toString();
                             String email = emailField.getText().toString();
@@ -222,9 +222,9 @@ public class OpportunityActivty extends AppCompatActivity {
                 ArrayList<Member> result = client.getOpertunities(OpportunityActivty.this, true);
                 return result;
             } catch (Exception e) {
-                // On failure error is set and AppData.members is returned in place of a result.
+                // On failure error is set and DataCache.members is returned in place of a result.
                 error = e;
-                return AppData.members;
+                return DataCache.members;
             }
         }
 
@@ -237,10 +237,10 @@ public class OpportunityActivty extends AppCompatActivity {
             if (error != null) {
                 ApiClient.showToast(OpportunityActivty.this, error);
             } else if (!result.isEmpty()) {
-                // Iterates AppData.members, not result. Each member's email is the match key and
+                // Iterates DataCache.members, not result. Each member's email is the match key and
                 // its phone value is the image URL.
-                for (int i = 0; i < AppData.members.size(); i++) {
-                    BitmapDownloadTask downloadTask = new BitmapDownloadTask(AppData.members.get(i).getEmail(), AppData.members.get(i).getPhone());
+                for (int i = 0; i < DataCache.members.size(); i++) {
+                    BitmapDownloadTask downloadTask = new BitmapDownloadTask(DataCache.members.get(i).getEmail(), DataCache.members.get(i).getPhone());
                     downloadTask.execute();
                 }
             }
@@ -410,19 +410,19 @@ public class OpportunityActivty extends AppCompatActivity {
          * failed. Rebinding the list afterwards starts new ImageLoadTasks for the rows drawn.
          */
         protected void applyDownloadedImage(Bitmap bitmap) {
-            if (AppData.members != null) {
-                for (int i = 0; i < AppData.members.size(); i++) {
+            if (DataCache.members != null) {
+                for (int i = 0; i < DataCache.members.size(); i++) {
                     // A member with a null email throws here.
-                    if (AppData.members.get(i).getEmail().equals(key)) {
+                    if (DataCache.members.get(i).getEmail().equals(key)) {
                         Member member;
                         member = new Member();
-                        member = AppData.members.get(i);
+                        member = DataCache.members.get(i);
                         member.setPhoto(bitmap);
-                        AppData.members.set(i, member);
+                        DataCache.members.set(i, member);
                     }
                 }
             }
-            listView.setAdapter(new OpportunityActivty.OpportunityAdapter(OpportunityActivty.this, AppData.members));
+            listView.setAdapter(new OpportunityActivty.OpportunityAdapter(OpportunityActivty.this, DataCache.members));
         }
     }
 
@@ -498,7 +498,7 @@ public class OpportunityActivty extends AppCompatActivity {
             }
             // The dialog closes only when the counter equals total - 1. For example, with 5
             // members it closes on the 4th completion after the last reset.
-            int total = AppData.members.size();
+            int total = DataCache.members.size();
             processedCount++;
             if (processedCount == total - 1)
                 progressDialog.dismiss();

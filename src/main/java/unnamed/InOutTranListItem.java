@@ -4,7 +4,7 @@ package unnamed;
  * Every setting is a plain string. version has no setter and nothing in this class assigns it, so
  * it is always null.
  */
-public class Settings {
+public class InOutTranListItem {
 	private String language, currency, region,theme,version;
 
 	public String getLanguage() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Title and image URL of one category. Both are null until set.
  */
-public class Category {
+public class HolidayItem {
 	private String title, imageUrl;
 
 	public String getTitle() {

@@ -4,7 +4,7 @@ package unnamed;
  * Plain holder for profile text. All fields start null. userId can be set but has no getter here,
  * so it cannot be read back.
  */
-public class UserProfile {
+public class AddCareerItem {
 	private String name,email,phone,address,city; 
 	private String state,country,userId;
 	public String getName() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Postal address parts kept as strings. zip keeps any leading zeros, and no format is checked.
  */
-public class Address {
+public class InOutTranItem {
 	private String line1, line2, city, state, zip;
 
 	public String getLine1() {
