@@ -1,0 +1,57 @@
+package com.dorralix.gil;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.DecelerateInterpolator;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+/**
+ * Opens the Twitter page in a WebView, or shows the connection image when there is no active
+ * network.
+ */
+public class TwitterActivity extends AppCompatActivity {
+    ImageView connectionImage;
+
+    class TwitterWebViewClient extends WebViewClient {
+        private TwitterWebViewClient() {
+        }
+
+        /**
+         * Every link is loaded in this same WebView. Returning true stops the system from handing
+         * it to another app.
+         */
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.twitter);
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // When offline, the image fades in over 6 seconds and onCreate returns without loading
+        // anything.
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            this.connectionImage = (ImageView) findViewById(R.id.iv_connection);
+            AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+            fadeInAnimation.setInterpolator(new DecelerateInterpolator());
+            fadeInAnimation.setDuration(6000L);
+            this.connectionImage.startAnimation(fadeInAnimation);
+            this.connectionImage.setVisibility(0);
+            return;
+        }
+        WebView myWebView = (WebView) findViewById(R.id.webView);
+        myWebView.setWebViewClient(new TwitterWebViewClient());
+        WebSettings webSettings = myWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDisplayZoomControls(true);
+        myWebView.loadUrl("https://twitter.com/ExampleCorp");
+    }
+}
