@@ -40,7 +40,6 @@ public class IdeaShareFragment extends BaseFragment implements
         userId = Integer.parseInt(SessionData.employeeId);
         nameView = (TextView) view.findViewById(R.id.tv_name);
         ideaInput = (EditText) view.findViewById(R.id.et_idea);
-        // String concatenation prints any null name part as the text "null".
         nameView.setText(SessionData.employeeName);
         shareButton = (Button) view.findViewById(R.id.btn_idea);
         shareButton.setOnClickListener(this);
