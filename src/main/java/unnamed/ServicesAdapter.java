@@ -138,7 +138,7 @@ public class ServicesAdapter implements ExpandableListAdapter {
                 String summary = "We offer development of customized software solutions based on popular technologies including Microsoft Asp.Net, Java, Java Script, PHP, Open Source, Android &amp; IOS, My SQL, to name a few. We, as leading Software Development Company in Ahmedabad, Gujarat (India) expanding regions to Delhi NCR, provide comprehensive solutions from analyzing the clients actual requirements up to the stabilization of the functionalities. ";
                 // The summary goes into the body as raw HTML, so any markup characters in it must
                 // already be escaped.
-                webView.loadData(String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8", null);
             } else {
                 convertView = null;
             }
@@ -146,45 +146,45 @@ public class ServicesAdapter implements ExpandableListAdapter {
                 convertView = View.inflate(context, R.layout.webportal, null);
                 WebView webView = (WebView) convertView.findViewById(R.id.webView2);
                 String summary = "We provide a highly compatible web development services for your business with very easy navigation,making it very easy and smooth for visitors to go through the products and services, converting them into permanent customers. User friendliness is the prime consideration which is taken care of by web development companies in India to make solutions useful and meaningful for the users, resulting in increased business productivity. ";
-                webView.loadData(String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8", null);
             }
             if (groupPosition == 2) {
                 convertView = View.inflate(context, R.layout.mobileapp, null);
                 WebView webView = (WebView) convertView.findViewById(R.id.webView3);
                 String summary = " As an innovative entrepreneur you must be aware of modern age technologies to take your business to the next level. The secret behind the success of a business relies on what latest solutions it would offer to the customers. One who succeeds rules the market. Mobile application development is one such resource that you can make use of to leverage the online scenario.";
-                webView.loadData(String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8", null);
             }
             if (groupPosition == 3) {
                 convertView = View.inflate(context, R.layout.webdesign, null);
                 // Looks up R.id.webView3, the same id as group 2, but inside the webdesign layout.
                 WebView webView = (WebView) convertView.findViewById(R.id.webView3);
                 String summary = "A business website reflects your company image at first glance to the customers. Therefore, it has to be attractive and responsive to be considerate as lucrative one for you. In the current scenario, where everyone prefers to go online, be it shopping a small product or searching for any type of services, you have to market your business in an eye catching manner. That is where web plays a significant part. ";
-                webView.loadData(String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8", null);
             }
 
             if (groupPosition == 4) {
                 convertView = View.inflate(context, R.layout.networking, null);
                 WebView webView = (WebView) convertView.findViewById(R.id.webView4);
                 String summary = " Our Network Integration Services can create a robust network that enables your IT infrastructure to adapt to rapidly changing business needs and emerging technologies, be it a traditional IT or hybrid cloud environment. Our knack for Network Function Virtualization and Software-Defined Networking help you design, deploy, monitor and manage a security-rich and optimized network. Our expertise in Network Design, Integration, Optimization, Migration, Network and System Integration Services support both service provider as well as enterprise customers in their network and scalability with a focus on dynamic variables. ";
-                webView.loadData(String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8", null);
             }
             if (groupPosition == 5) {
                 convertView = View.inflate(context, R.layout.egovernance, null);
                 WebView webView = (WebView) convertView.findViewById(R.id.webView5);
                 String summary = "e-Governance in India is helpful in providing G2C services quickly in transparent and cost effective way. It has been the main plank for Good Governance nowadays. Effective use of citizen centric software applications benefits Government administration by reducing duplication of work, communication costs and time, increase in transparency in functioning of various departments, and enhancement of effectiveness. The processes of data collection, analysis and audit are simplified and become less tedious. The database created through e-Governance companies is also useful for the public departments for taking policy decisions. The application software enables delivery of Government services to a large base of people across different segments and geographical locations. It also helps in delivering the various services to citizens through standard pre-defined procedures and minimizing the aberrations. ";
-                webView.loadData(String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8", null);
             }
             if (groupPosition == 6) {
                 convertView = View.inflate(context, R.layout.survelliance, null);
                 WebView webView = (WebView) convertView.findViewById(R.id.webView6);
                 String summary = "CCTV Video Surveillance system keeps a watch over internal and external elements. You cannot be present everywhere at the same time to keep an eye over all the activities going inside and outside your premises but your CCTV (Closed Circuit Television) can.";
-                webView.loadData(String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8", null);
             }
             if (groupPosition == 7) {
                 convertView = View.inflate(context, R.layout.dataentry, null);
                 WebView webView = (WebView) convertView.findViewById(R.id.webView7);
                 String summary = "We are one of the leading Data Entry & Digitization Companies in India, been recognized as specialists in the industry. Our Centers are well equipped with the state-of- the-art technology and infrastructure that allow our processing specialists to deliver best possible solutions for our wide client base. We have a team of studious, skilled and experienced processing specialist with the capability of handling simple processing projects to complex engagements. Our well organized team works round the clock and delivers high quality, accurate, secure and cost effective processing solutions. Data cleansing is also possible on a case to case basis or a myriad of information processing services and integrated into your solution whether it is a government data entry projects work or a large offshore corporate assignment. ";
-                webView.loadData(String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, String.format("<html><body style=\"font: 11.5pt/18.5pt Times New Roman, serif;color: #6E6E6E\"> %s </body></Html>", summary), "text/html", "utf-8", null);
             }
 
         // A new view is inflated for each matching group, so the returned view is never a recycled

@@ -203,7 +203,7 @@ public class AllRequestsActivity extends AppCompatActivity {
             if (error != null)
                 ApiClient.showToast(AllRequestsActivity.this, error);
             else if(!offers.isEmpty())
-                listView.setAdapter(new MovementAdapter(AllRequestsActivity.this, DataCache.offers));
+                movementListView.setAdapter(new MovementAdapter(AllRequestsActivity.this, DataCache.offers));
             else
                 Toast.makeText( AllRequestsActivity.this, "No one data will be available", Toast.LENGTH_SHORT).show();
 

@@ -235,8 +235,11 @@ public class OpportunityActivty extends AppCompatActivity {
 
         protected void onJobsLoaded(ArrayList<Member> result) {
             if (error != null) {
+                progressDialog.dismiss();
                 ApiClient.showToast(OpportunityActivty.this, error);
-            } else if (!result.isEmpty()) {
+            } else if (result.isEmpty()) {
+                progressDialog.dismiss();
+            } else {
                 // Iterates DataCache.members, not result. Each member's email is the match key and
                 // its phone value is the image URL.
                 for (int i = 0; i < DataCache.members.size(); i++) {
@@ -249,7 +252,8 @@ public class OpportunityActivty extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // This dialog is only dismissed by ImageLoadTask.showImage.
+            // This dialog is dismissed by onJobsLoaded when there is nothing to show, else by
+            // ImageLoadTask.showImage.
             progressDialog = new ProgressDialog(OpportunityActivty.this);
             progressDialog.setMessage("Processing...");
             progressDialog.setCancelable(false);
@@ -359,14 +363,13 @@ public class OpportunityActivty extends AppCompatActivity {
 
         /**
          * Reads the count between the first "=" and the following ";". For example, "n=12;ok"
-         * gives array[1] "12;ok" and msg[0] "12". A non-empty reply without "=" throws
-         * ArrayIndexOutOfBoundsException, and an empty reply leaves the label unchanged.
+         * gives array[1] "12;ok" and msg[0] "12". A reply without "=" leaves the label unchanged.
          */
         protected void showCount(String result) {
             if (error != null) {
                 ApiClient.showToast(OpportunityActivty.this, error);
             } else {
-                if (!result.isEmpty()) {
+                if (result.contains("=")) {
                     String array[] = result.toString().split("\\=");
                     String msg[] = array[1].toString().split("\\;");
                     referralCountView.setText("Referral Count : " + msg[0]);
@@ -445,6 +448,7 @@ public class OpportunityActivty extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        client.getConnectionManager().shutdown();
         return bitmap;
     }
 
@@ -492,15 +496,15 @@ public class OpportunityActivty extends AppCompatActivity {
             }
             if (imageViewRef != null) {
                 ImageView imageView = imageViewRef.get();
-                if (imageView != null && photo != null) {
+                if (imageView != null && !isCancelled()) {
                     imageView.setImageBitmap(photo);
                 }
             }
-            // The dialog closes only when the counter equals total - 1. For example, with 5
-            // members it closes on the 4th completion after the last reset.
-            int total = DataCache.members.size();
+            // The dialog closes when the counter equals the rows on screen. For example, with 5
+            // rows shown it closes on the 5th completion after the last reset.
+            int total = listView.getChildCount();
             processedCount++;
-            if (processedCount == total - 1)
+            if (processedCount == total)
                 progressDialog.dismiss();
         }
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
@@ -224,7 +223,7 @@ public class AttendanceTest extends AppTestSupport {
         click(find(update, R.id.tv_view));
         AllRequestsActivity all = follow(AllRequestsActivity.class);
         click(all, R.id.tv_movement);
-        View sent = shownRows(all).get(2);
+        View sent = rows(all.findViewById(R.id.lv_listmove)).get(2);
         assertEquals("07 Dec 2026 2:45 PM 4:10 PM Bank queue",
                 texts(sent, R.id.tv_hmovedate, R.id.tv_hnewout, R.id.tv_hnewin, R.id.tv_hvalidreason));
         assertEquals(R.drawable.pending, resId(sent, R.id.tv_hmovedate));
@@ -236,7 +235,7 @@ public class AttendanceTest extends AppTestSupport {
     public void allRequests() {
         click(find(updateTime(), R.id.tv_view));
         AllRequestsActivity all = follow(AllRequestsActivity.class);
-        List<View> rows = shownRows(all);
+        List<View> rows = rows(all.findViewById(R.id.lv_list));
         assertEquals(3, rows.size());
         assertEquals("02 Dec 2026 09:30 AM  Stuck in traffic Approved by manager",
                 texts(rows.get(0), R.id.tv_hdate, R.id.tv_hinshold, R.id.tv_houtshold, R.id.tv_hreason, R.id.tv_hadreason));
@@ -247,7 +246,7 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals(View.GONE, rows.get(2).findViewById(R.id.tv_hadreason).getVisibility());
 
         click(all, R.id.tv_movement);
-        rows = shownRows(all);
+        rows = rows(all.findViewById(R.id.lv_listmove));
         assertEquals(2, rows.size());
         assertEquals("02 Dec 2026 11:00 AM 12:00 PM Meeting ended early",
                 texts(rows.get(0), R.id.tv_hmovedate, R.id.tv_hnewout, R.id.tv_hnewin, R.id.tv_hvalidreason));
@@ -257,7 +256,7 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals("Lunch is limited to 40 minutes", text(rows.get(1), R.id.tv_hrejectreason));
 
         click(all, R.id.tv_inout);
-        assertEquals(3, shownRows(all).size());
+        assertEquals(3, rows(all.findViewById(R.id.lv_list)).size());
     }
 
     // ---- helpers
@@ -340,18 +339,6 @@ public class AttendanceTest extends AppTestSupport {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < listView.getCount(); i++) {
             rows.add(listView.getAdapter().getView(i, null, listView));
-        }
-        return rows;
-    }
-
-    /** The rows of whichever request list the user sees filled. */
-    private static List<View> shownRows(Activity activity) {
-        List<View> rows = new ArrayList<>();
-        for (int id : new int[] {R.id.lv_list, R.id.lv_listmove}) {
-            View list = activity.findViewById(id);
-            if (list.isShown()) {
-                rows.addAll(rows(list));
-            }
         }
         return rows;
     }

@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import unnamed.BlankFragment;
+import unnamed.DataCache;
 
 public class EmployeeScreensTest extends AppTestSupport {
 
@@ -85,7 +88,7 @@ public class EmployeeScreensTest extends AppTestSupport {
     }
 
     // Job 26: the opportunity tile's dialog leads to the list with heads, titles, downloaded
-    // images and the referral count from the service.
+    // images and the referral count from the service; the loading dialog closes, on a failed load too.
     @Test
     public void opportunitiesListWithImagesAndReferralCount() {
         OpportunityActivty opportunities = openOpportunities();
@@ -100,6 +103,14 @@ public class EmployeeScreensTest extends AppTestSupport {
             assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
             assertNotNull(((ImageView) row.findViewById(R.id.iv_image)).getDrawable());
         }
+        assertFalse(opportunities.progressDialog.isShowing());
+
+        DataCache.members = new ArrayList<>(); // a first visit, with no list from an earlier one, offline
+        AMSMenuActivity menu = signIn("100001", "1234");
+        offline();
+        click(menu, R.id.rl_opportunite);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.icon_close));
+        assertFalse(follow(OpportunityActivty.class).progressDialog.isShowing());
     }
 
     // Job 26, referral rules: name required, phone required and 10+ characters; a valid referral

@@ -179,7 +179,7 @@ public class LauncherTest extends AppTestSupport {
     public void aboutUsShowsCompanyText() {
         click(launcher(), R.id.btn_aboutus);
         AboutusActivity about = follow(AboutusActivity.class);
-        ShadowWebView.LoadData page = shadowOf((WebView) about.findViewById(R.id.webView1)).getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) about.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL();
         assertEquals("text/html", page.mimeType);
         assertTrue(page.data.contains("Northwind Systems Limited (NSL)"));
     }
@@ -200,6 +200,6 @@ public class LauncherTest extends AppTestSupport {
         list.setSelection(1); // the user scrolls down to the description
         idle();
         WebView description = (WebView) list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.webView1);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("customized software solutions"));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("customized software solutions"));
     }
 }
