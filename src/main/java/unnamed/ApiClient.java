@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class ApiClient {
 
 	public static String NAMESPACE = "http://tempuri.org/";
-	public static String SERVER_BASE_URL = "http://203.0.113.10:8088/";
+	public static String SERVER_BASE_URL = "https://203.0.113.10:8088/";
 	public static String WSDL_PATH = "wsAMS_Android/Service.asmx?WSDL";
 	public static String SERVICE_URL = SERVER_BASE_URL + WSDL_PATH;
 
@@ -148,6 +148,7 @@ public class ApiClient {
 					con.setConnectTimeout(2000);
 					con.connect();
 					int response = con.getResponseCode();
+					con.disconnect();
 					if (response == 200) {
 						ret = true;
 						Log.wtf("Connection", "Success !");

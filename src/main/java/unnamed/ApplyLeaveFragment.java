@@ -128,6 +128,8 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                 String code = codeInput.getText().toString();
                 String pin = pinInput.getText().toString();
                 boolean codeValid = true;
+                codeCheck.setVisibility(View.GONE);
+                pinCheck.setVisibility(View.GONE);
                 // The code is rejected when empty or shorter than 6 characters. For example,
                 // "12345" shows the check mark and "123456" passes.
                 if (code == null || code.equalsIgnoreCase("") || (code.length() > 0 && code.length() < 6)) {
@@ -176,7 +178,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                 ApiClient.showToast(getHostActivity(), error);
 
             } else {
-                if (!version.isEmpty()) {
+                if (version.contains("=")) {
                     // Version code is the value between '=' and ';'
                     String versionCode = version.toString().split("\\=")[1].toString().split("\\;")[0];
                     int currentVersion = Integer.parseInt(versionCode);
@@ -203,6 +205,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
 
         @Override
         protected void onPostExecute(String result) {
+            if (getHostActivity() == null) return;
             onVersionResult(result);
         }
 
@@ -241,9 +244,9 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
 
             } else {
                 progressDialog.dismiss();
-                // A response containing "Fail" anywhere counts as a rejected login. Every other
-                // response is parsed as the field list.
-                if (response.contains("Fail") == false) {
+                // A response containing "Fail" anywhere counts as a rejected login. Any other
+                // response with all 25 fields is parsed as the field list.
+                if (response.contains("Fail") == false && response.split("\\|").length > 24) {
                     // Response is a '|'-separated list of key=value fields
                     String arr[] = response.toString().split("\\|");
                     ResponseParser parser = new ResponseParser();
@@ -312,6 +315,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
 
         @Override
         protected void onPostExecute(String result) {
+            if (getHostActivity() == null) return;
             onLoginResult(result);
         }
 

@@ -158,6 +158,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
         @Override
         protected void onPostExecute(ArrayList<String> monthResult) {
+            if (getActivity() == null) return;
             showMonths(monthResult);
         }
 
@@ -222,6 +223,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
         @Override
         protected void onPostExecute(ArrayList<String> yearResult) {
+            if (getActivity() == null) return;
             showYears(yearResult);
         }
 
@@ -253,7 +255,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search:
-                fetchAttendance();
+                if (monthSpinner.getSelectedItem() != null) fetchAttendance();
             default:
                 break;
         }
@@ -290,6 +292,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
         @Override
         protected void onPostExecute(ArrayList<Event> eventResult) {
+            if (getActivity() == null) return;
             showRecords(eventResult);
         }
 
@@ -403,8 +406,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     holder.totalHoursView.setText(thours);
                 }
                 holder.dateView.setText(date);
-                // Neutral style applied first. If the parsing below throws, the row keeps this
-                // style and the texts already set.
+                // Neutral style and the click listener come first. If the parsing below throws,
+                // the row keeps this style, the texts already set and its listener.
                 holder.layout.setBackgroundColor(Color.parseColor("#ffffff"));
                 holder.dateView.setBackgroundResource(R.drawable.attendae);
                 holder.inView.setBackgroundResource(R.drawable.attendae);
@@ -414,6 +417,22 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 holder.inView.setTextColor(Color.parseColor("#757575"));
                 holder.outView.setTextColor(Color.parseColor("#757575"));
                 holder.totalHoursView.setTextColor(Color.parseColor("#757575"));
+                holder.dateView.setVisibility(View.VISIBLE);
+                holder.inView.setVisibility(View.VISIBLE);
+                holder.outView.setVisibility(View.VISIBLE);
+                holder.totalHoursView.setVisibility(View.VISIBLE);
+                holder.totalHoursView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                rowView.setClickable(true);
+                rowView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent2= new Intent(getActivity().getApplicationContext(), AttenReasonFragment.class);
+                        // Passes this row's date, the Event title, under SessionData.dateKey.
+                        // position is final so the listener reads the row it was built for.
+                        intent2.putExtra(SessionData.dateKey, records.get(position).getTitle());
+                        startActivity(intent2);
+                    }
+                });
 
                 //Shift timing is stored as "<start> To <end>"
                 SimpleDateFormat fmt = new SimpleDateFormat("hh:mm aa");
@@ -531,10 +550,10 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     holder.outView.setVisibility(View.VISIBLE);
                     holder.totalHoursView.setVisibility(View.VISIBLE);
                     holder.totalHoursView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                } else if (fmt.format(endtime).compareTo(fmt.format(outtimeview)) > 0) {
+                } else if (endtime.getTime() - outtimeview.getTime() > 0) {
 
                     //For Setting out time to Red Color
-                    if (fmt.format(outtimeview).contains("00:00")) {
+                    if (outtime.contains("00:00")) {
                         holder.layout.setBackgroundColor(Color.parseColor("#ffffff"));
                         holder.dateView.setBackgroundResource(R.drawable.attendae);
                         holder.inView.setBackgroundResource(R.drawable.attendae);
@@ -581,17 +600,6 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     holder.totalHoursView.setVisibility(View.VISIBLE);
                     holder.totalHoursView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
-                rowView.setClickable(true);
-                rowView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent2= new Intent(getActivity().getApplicationContext(), AttenReasonFragment.class);
-                        // Passes this row's date, the Event title, under SessionData.dateKey.
-                        // position is final so the listener reads the row it was built for.
-                        intent2.putExtra(SessionData.dateKey, records.get(position).getTitle());
-                        startActivity(intent2);
-                    }
-                });
 
             } catch (Exception e) {
                 e.printStackTrace();

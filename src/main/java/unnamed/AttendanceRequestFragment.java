@@ -824,6 +824,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 			@Override
 			protected void onPostExecute(String result)
 			{
+				if (getActivity() == null) return;
 				showUpdateResult(result);
 			}
 			
@@ -943,6 +944,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 			@Override
 			protected void onPostExecute(String result)
 			{
+				if (getActivity() == null) return;
 				showMoveUpdateResult(result);
 			}
 			
@@ -1040,6 +1042,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 			@Override
 			protected void onPostExecute(String result)
 			{
+				if (getActivity() == null) return;
 				showMoveResult(result);
 			}
 			
@@ -1127,6 +1130,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 			@Override
 			protected void onPostExecute(String result) 
 			{
+				if (getActivity() == null) return;
 				showResult(result); 
 			}
 				
@@ -1211,6 +1215,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 			@Override
 			protected void onPostExecute(ArrayList<InOutTranListItem> result)
 			{
+				if (getActivity() == null) return;
 				showRequests(result);
 			}		
 			
@@ -1284,6 +1289,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 			@Override
 			protected void onPostExecute(ArrayList<InOutDetailsItem> result)
 			{
+				if (getActivity() == null) return;
 				showTimes(result);
 			}		
 			
@@ -1392,15 +1398,17 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 				String intime = items.get(position).getCurrency();
 				String outtime = items.get(position).getLanguage();
 				
-				// A time containing "00:00" is shown blank. In is tested first, and both times are
-				// written only when neither matches.
+				// A time containing "00:00" is shown blank and the other time as given. In is
+				// tested first, and both times are written as given only when neither matches.
 				if(intime.contains("00:00"))
 				{
 					holder.inTime.setText("");
+					holder.outTime.setText(outtime);
 				}
 				else if(outtime.contains("00:00"))
 				{
 					holder.outTime.setText("");
+					holder.inTime.setText(intime);
 				}
 				else
 				{

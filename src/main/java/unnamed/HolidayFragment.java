@@ -139,6 +139,7 @@ public class HolidayFragment  extends BaseFragment  {
 
         @Override
         protected void onPostExecute(ArrayList<HolidayItem> result) {
+            if (getActivity() == null) return;
             if (error != null) {
                 ApiClient.showToast(getActivity().getApplicationContext(), error);
             } else {

@@ -109,6 +109,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        httpclient.getConnectionManager().shutdown();
        return bitmap;
     }
 
@@ -494,6 +495,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             if (error != null) {
                 // progressDialog is a fragment field shared with MovementRequestTask. Each task's
                 // onPreExecute replaces it, and onPostExecute dismisses whichever dialog the field
@@ -590,6 +592,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             if (error != null) {
                 progressDialog.dismiss();
                 ApiClient.showToast(getActivity().getApplicationContext(), error);
@@ -656,7 +659,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
     /**
      * Replaces the office-work dialog's OK handler. The dialog stays open, with an error on the
-     * field, until the reason is neither empty nor the literal text "null".
+     * field, until the reason is neither blank nor the literal text "null".
      */
     class ReasonClickListener implements View.OnClickListener{
         private final AlertDialog dialog;
@@ -667,8 +670,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            String s = reasonInput.getText().toString();
-            // Whitespace-only text is not rejected by this check.
+            String s = reasonInput.getText().toString().trim();
             if(s.equals("null") || s.equals("")){
                 reasonInput.setError("Enter your valid work reason");
             }else{

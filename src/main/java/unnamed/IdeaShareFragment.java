@@ -171,6 +171,7 @@ public class IdeaShareFragment extends BaseFragment implements
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             showResult(result);
         }
 

@@ -75,10 +75,14 @@ public class RateDialogHelper {
 		b1.setText("Rate ACME APP");
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// startActivity throws ActivityNotFoundException if no installed app handles
-				// market: links.
-				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("market://details?id=com.example.acme")));
+				try {
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse("market://details?id=com.example.acme")));
+				} catch (android.content.ActivityNotFoundException anfe) {
+					// No store app installed: fall back to the web page
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse("https://play.google.com/store/apps/details?id=com.example.acme")));
+				}
 				dialog.dismiss();
 			}
 		});

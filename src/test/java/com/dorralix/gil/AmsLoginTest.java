@@ -14,11 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ApiClient;
 import unnamed.DataCache;
 import unnamed.SessionData;
 
@@ -71,7 +74,8 @@ public class AmsLoginTest extends AppTestSupport {
         assertFalse(update.isShowing());
     }
 
-    // Job 11: code of 6+ digits and a pin are required before any request; a wrong pin fails; Cancel clears.
+    // Job 11: code of 6+ digits and a pin are required before any request; a wrong pin fails; a reply
+    // that is not a login record asks to try again; Cancel clears.
     @Test
     public void loginValidationsFailureAndCancel() {
         AMSActivity ams = openAms();
@@ -90,6 +94,12 @@ public class AmsLoginTest extends AppTestSupport {
         type(ams, R.id.et_pin, "9999");
         click(ams, R.id.btn_enter);
         assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+
+        ApiClient.SERVICE_URL = service.url().replace("wsAMS_Android/Service.asmx", "images/profile.png");
+        type(ams, R.id.et_pin, "1234"); // the address answers, but not as the web service
+        click(ams, R.id.btn_enter);
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
         click(ams, R.id.btn_cancel);
@@ -115,7 +125,7 @@ public class AmsLoginTest extends AppTestSupport {
         assertEquals("tel:0000000000", call.getDataString());
     }
 
-    // Job 13: HOLIDAY tab lists the service's holidays, date and day per row.
+    // Job 13: HOLIDAY tab lists the service's holidays, date and day per row; a turn while it loads is no crash.
     @Test
     public void holidayTabListsServiceHolidays() {
         DataCache.categories = new ArrayList<>(); // no list left by earlier tests
@@ -130,6 +140,15 @@ public class AmsLoginTest extends AppTestSupport {
         View last = rows.getView(3, null, list);
         assertEquals("25/12/2026", ((TextView) last.findViewById(R.id.tv_date)).getText().toString());
         assertEquals("Friday", ((TextView) last.findViewById(R.id.tv_day)).getText().toString());
+
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        AMSActivity again = openAms();
+        selectTab(again, 2);
+        again.recreate(); // the screen turns while the list loads
+        loading.forEach(Runnable::run);
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     // Job 14: the five social buttons open their pages.

@@ -22,11 +22,14 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChangePinFragment;
@@ -262,7 +265,8 @@ public class AmsMenuTest extends AppTestSupport {
         follow(AMSMenuActivity.class);
     }
 
-    // Job 19: shows the name; an empty idea is refused; the button and the done menu item send; success clears.
+    // Job 19: shows the name; an empty idea is refused; the button and the done menu item send; success clears;
+    // a turn before the reply is no crash.
     @Test
     public void shareIdeaFromButtonAndDoneItem() {
         AMSMenuActivity menu = signIn("100001", "1234");
@@ -285,5 +289,14 @@ public class AmsMenuTest extends AppTestSupport {
         idle();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("", idea.getText().toString());
+
+        idea.setText("Quiet hours after lunch");
+        List<Runnable> sending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(sending::add);
+        form.findViewById(R.id.btn_idea).performClick();
+        menu.recreate(); // the screen turns while the idea is being sent
+        sending.forEach(Runnable::run);
+        idle();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

@@ -31,7 +31,8 @@ import unnamed.AttendanceRequestFragment;
 public class AttendanceTest extends AppTestSupport {
 
     // Job 22: years -> months -> the latest month's rows coloured by status code, late in / early out
-    // in red; another year or a searched month reloads; a row opens its reasons with its date.
+    // in red; another year or a searched month reloads; a row opens its reasons with its date, a row
+    // with a blank punch too; offline, the search icon loads nothing.
     @Test
     public void monthlyAttendance() {
         AttendanceFragment month = page(attendance("100001", "1234"), AttendanceFragment.class);
@@ -42,7 +43,7 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals("[11, 12]", items(months));
         assertEquals("12", months.getSelectedItem());
         ListView list = find(month, R.id.lv_list);
-        assertEquals(9, list.getCount());
+        assertEquals(10, list.getCount());
 
         View normal = row(list, "01/12/2026");
         assertEquals("09:20 AM", text(normal, R.id.tv_in));
@@ -51,7 +52,7 @@ public class AttendanceTest extends AppTestSupport {
         View late = row(list, "02/12/2026");
         assertEquals(Color.RED, colour(late, R.id.tv_in));
         assertEquals(R.drawable.attendae, resId(late, R.id.tv_out));
-        View early = row(list, "03/12/2026");
+        View early = row(list, "03/12/2026"); // left at 11:45 AM, shift ends 06:30 PM
         assertEquals(R.drawable.attendae, resId(early, R.id.tv_in));
         assertEquals(Color.RED, colour(early, R.id.tv_out));
 
@@ -73,6 +74,17 @@ public class AttendanceTest extends AppTestSupport {
         assertStatus(row(list, "25/12/2025"), "#FFBBDD", "Christmas");
 
         reasons(month, "24/12/2025"); // opens the reasons screen for that date
+        years.setSelection(0); // back to 2026 and its latest month
+        idle();
+        reasons(month, "11/12/2026"); // no out punch given at all
+
+        AMSMenuActivity menu = signIn("100001", "1234");
+        offline();
+        click(menu, R.id.rl_atten);
+        AttendanceFragment offline = page(follow(AMSAttendenceActivity.class), AttendanceFragment.class);
+        assertToast("Can not find active connection. Try again later.");
+        click(find(offline, R.id.tv_search));
+        assertNull(((ListView) find(offline, R.id.lv_list)).getAdapter());
     }
 
     // Job 23: a day's row opens its movements, labelled by reason type; a day without any says so.
@@ -176,9 +188,12 @@ public class AttendanceTest extends AppTestSupport {
         click(find(update, R.id.rb_movement));
         click(find(update, R.id.btn_done));
         assertEquals("07/12/2026", text(update.getView(), R.id.tv_datem));
-        List<View> moves = rows(find(update, R.id.lv_list));
-        assertEquals(1, moves.size());
+        ListView list = find(update, R.id.lv_list);
+        List<View> moves = rows(list);
+        assertEquals(2, moves.size());
         assertEquals("3 03:00 PM 04:00 PM Personal", texts(moves.get(0), R.id.tv_no, R.id.tv_touttime, R.id.tv_tintime, R.id.tv_treason));
+        View notBack = list.getAdapter().getView(1, moves.get(0), list); // a recycled row, no in time yet
+        assertEquals("5 05:10 PM  Out Stations", texts(notBack, R.id.tv_no, R.id.tv_touttime, R.id.tv_tintime, R.id.tv_treason));
 
         click(find(update, R.id.tv_addday));
         assertEquals(View.VISIBLE, find(update, R.id.ll_addrequest).getVisibility());
@@ -201,7 +216,7 @@ public class AttendanceTest extends AppTestSupport {
         click(find(update, R.id.btn_mallcancel)); // back, and the date again lists the new movement
         click(find(update, R.id.btn_done));
         moves = rows(find(update, R.id.lv_list));
-        assertEquals("2:00 PM 3:30 PM Out Stations", texts(moves.get(1), R.id.tv_touttime, R.id.tv_tintime, R.id.tv_treason));
+        assertEquals("2:00 PM 3:30 PM Out Stations", texts(moves.get(2), R.id.tv_touttime, R.id.tv_tintime, R.id.tv_treason));
 
         click(moves.get(0).findViewById(R.id.tv_tupdate));
         assertEquals(View.VISIBLE, find(update, R.id.ll_uprequest).getVisibility());

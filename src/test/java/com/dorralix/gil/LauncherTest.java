@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -161,7 +164,7 @@ public class LauncherTest extends AppTestSupport {
         assertEquals(9, rateus().getLong("launch_count", 0));
     }
 
-    // Job 3: "Rate ACME APP" opens the app's market page.
+    // Job 3: "Rate ACME APP" opens the app's market page, or its web page where no store app is installed.
     @Test
     public void rateDialogOpensMarket() {
         rateus().edit().putLong("launch_count", 6).putLong("date_firstlaunch", 1).commit();
@@ -172,6 +175,17 @@ public class LauncherTest extends AppTestSupport {
         Intent market = nextStarted();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.example.acme", market.getDataString());
+
+        shadowOf(app()).checkActivities(true); // only a browser is installed
+        String page = "https://play.google.com/store/apps/details?id=com.example.acme";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        rateus().edit().putLong("launch_count", 6).commit();
+        click(withText(launchForRateDialog().getWindow().getDecorView(), Button.class, "Rate ACME APP"));
+        assertEquals(page, nextStarted().getDataString());
     }
 
     // Job 4: About us shows the company text as HTML in its WebView.
