@@ -1,53 +1,53 @@
 package unnamed;
 
 /**
- * Plain holder for profile text. All fields start null. userId can be set but has no getter here,
+ * One open career position. All fields start null. userId can be set but has no getter here,
  * so it cannot be read back.
  */
 public class AddCareerItem {
-	private String name,email,phone,address,city; 
-	private String state,country,userId;
-	public String getName() {
-		return name;
+	private String title,position,location,qualification,experience; 
+	private String compensation,contact,userId;
+	public String getTitle() {
+		return title;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setTitle(String title) {
+		this.title = title;
 	}
-	public String getPhone() {
-		return phone;
+	public String getLocation() {
+		return location;
 	}
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setLocation(String location) {
+		this.location = location;
 	}
-	public String getAddress() {
-		return address;
+	public String getQualification() {
+		return qualification;
 	}
-	public void setAddress(String address) {
-		this.address = address;
+	public void setQualification(String qualification) {
+		this.qualification = qualification;
 	}
-	public String getCity() {
-		return city;
+	public String getExperience() {
+		return experience;
 	}
-	public void setCity(String city) {
-		this.city = city;
+	public void setExperience(String experience) {
+		this.experience = experience;
 	}
-	public String getState() {
-		return state;
+	public String getCompensation() {
+		return compensation;
 	}
-	public void setState(String state) {
-		this.state = state;
+	public void setCompensation(String compensation) {
+		this.compensation = compensation;
 	}
-	public String getCountry() {
-		return country;
+	public String getContact() {
+		return contact;
 	}
-	public void setCountry(String country) {
-		this.country = country;
+	public void setContact(String contact) {
+		this.contact = contact;
 	}
-	public String getEmail() {
-		return email;
+	public String getPosition() {
+		return position;
 	}
-	public void setEmail(String email) {
-		this.email = email;
+	public void setPosition(String position) {
+		this.position = position;
 	}
 	public void setUserId(String userId) {
 		this.userId = userId;

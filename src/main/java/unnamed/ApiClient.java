@@ -715,8 +715,8 @@ public class ApiClient {
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
 						HolidayItem newCategoryItem = new HolidayItem();
-						newCategoryItem.setTitle( String.valueOf(arrayStrings[0]));
-						newCategoryItem.setImageUrl( String.valueOf(arrayStrings[1]));
+						newCategoryItem.setDate( String.valueOf(arrayStrings[0]));
+						newCategoryItem.setDay( String.valueOf(arrayStrings[1]));
 						DataCache.categories.add(newCategoryItem);
 						Log.d("Added In List", "Added In List");
 					}
@@ -886,13 +886,13 @@ public class ApiClient {
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
 						Event newEventItem = new Event();
-						newEventItem.setTitle(String.valueOf(arrayStrings[0]));
-						newEventItem.setDate(String.valueOf(arrayStrings[1]));
-						newEventItem.setTime( String.valueOf(arrayStrings[2]));
-						newEventItem.setVenue( String.valueOf(arrayStrings[3]));
-						newEventItem.setDescription( String.valueOf(arrayStrings[4]));
-						newEventItem.setOrganizer( String.valueOf(arrayStrings[5]));
-						newEventItem.setImageUrl( String.valueOf(arrayStrings[6]));
+						newEventItem.setDate(String.valueOf(arrayStrings[0]));
+						newEventItem.setInTime(String.valueOf(arrayStrings[1]));
+						newEventItem.setOutTime( String.valueOf(arrayStrings[2]));
+						newEventItem.setTotalHours( String.valueOf(arrayStrings[3]));
+						newEventItem.setStatusCode( String.valueOf(arrayStrings[4]));
+						newEventItem.setStatusText( String.valueOf(arrayStrings[5]));
+						newEventItem.setApprovedReason( String.valueOf(arrayStrings[6]));
 						DataCache.events.add(newEventItem);
 						Log.d("Added In List", "Added In List");
 					}
@@ -1014,13 +1014,13 @@ public class ApiClient {
 						final String[] arrayStrings =  obj4.toString().split("\\|");
 						AddCareerItem newProfileItem = new AddCareerItem();
 						newProfileItem.setUserId( String.valueOf(arrayStrings[0]));
-						newProfileItem.setName( String.valueOf(arrayStrings[1]));
-						newProfileItem.setEmail( String.valueOf(arrayStrings[2]));
-						newProfileItem.setPhone( String.valueOf(arrayStrings[3]));
-						newProfileItem.setAddress( String.valueOf(arrayStrings[4]));
-						newProfileItem.setCity( String.valueOf(arrayStrings[5]));
-						newProfileItem.setState( String.valueOf(arrayStrings[6]));
-						newProfileItem.setCountry( String.valueOf(arrayStrings[8]));
+						newProfileItem.setTitle( String.valueOf(arrayStrings[1]));
+						newProfileItem.setPosition( String.valueOf(arrayStrings[2]));
+						newProfileItem.setLocation( String.valueOf(arrayStrings[3]));
+						newProfileItem.setQualification( String.valueOf(arrayStrings[4]));
+						newProfileItem.setExperience( String.valueOf(arrayStrings[5]));
+						newProfileItem.setCompensation( String.valueOf(arrayStrings[6]));
+						newProfileItem.setContact( String.valueOf(arrayStrings[8]));
 						DataCache.profiles.add(newProfileItem);
 						Log.d("Added In List", "Added In List");
 					}
@@ -1129,11 +1129,11 @@ public class ApiClient {
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
 						Member newMemberItem = new Member();
-						newMemberItem.setEmail( String.valueOf(arrayStrings[0]));
-						newMemberItem.setAddress( String.valueOf(arrayStrings[2]));
-						newMemberItem.setCity( String.valueOf(arrayStrings[3]));
-						newMemberItem.setPhone( String.valueOf(arrayStrings[4]));
-						newMemberItem.setName( String.valueOf(arrayStrings[5]));
+						newMemberItem.setKey( String.valueOf(arrayStrings[0]));
+						newMemberItem.setJobId( String.valueOf(arrayStrings[2]));
+						newMemberItem.setHead( String.valueOf(arrayStrings[3]));
+						newMemberItem.setImageUrl( String.valueOf(arrayStrings[4]));
+						newMemberItem.setTitle( String.valueOf(arrayStrings[5]));
 						DataCache.members.add(newMemberItem);
 						Log.d("Added In List", "Added In List");
 					}
@@ -1189,12 +1189,12 @@ public class ApiClient {
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
 						Contact newContactItem = new Contact();
-						newContactItem.setName(String.valueOf(arrayStrings[0]));
-						newContactItem.setPhone(String.valueOf(arrayStrings[1]));
-						newContactItem.setEmail( String.valueOf(arrayStrings[2]));
-						newContactItem.setAddress( String.valueOf(arrayStrings[3]));
-						newContactItem.setWebsite( String.valueOf(arrayStrings[4]));
-						newContactItem.setNotes( String.valueOf(arrayStrings[5]));
+						newContactItem.setDate(String.valueOf(arrayStrings[0]));
+						newContactItem.setStatus(String.valueOf(arrayStrings[1]));
+						newContactItem.setInTime( String.valueOf(arrayStrings[2]));
+						newContactItem.setOutTime( String.valueOf(arrayStrings[3]));
+						newContactItem.setReason( String.valueOf(arrayStrings[4]));
+						newContactItem.setAdminReason( String.valueOf(arrayStrings[5]));
 						newContactItem.setExtra( String.valueOf(arrayStrings[6]));
 						DataCache.contacts.add(newContactItem);
 						Log.d("Added In List", "Added In List");
@@ -1252,11 +1252,11 @@ public class ApiClient {
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
 						InOutTranItem newGalleryItem = new InOutTranItem();
-						newGalleryItem.setLine1(String.valueOf(arrayStrings[0]));
-						newGalleryItem.setLine2(String.valueOf(arrayStrings[1]));
-						newGalleryItem.setCity(String.valueOf(arrayStrings[2]));
-						newGalleryItem.setState(String.valueOf(arrayStrings[3]));
-						newGalleryItem.setZip( String.valueOf(arrayStrings[4]));
+						newGalleryItem.setReasonNo(String.valueOf(arrayStrings[0]));
+						newGalleryItem.setOutTime(String.valueOf(arrayStrings[1]));
+						newGalleryItem.setInTime(String.valueOf(arrayStrings[2]));
+						newGalleryItem.setReasonType(String.valueOf(arrayStrings[3]));
+						newGalleryItem.setRemarks( String.valueOf(arrayStrings[4]));
 						DataCache.galleries.add(newGalleryItem);
 						Log.d("Added In List", "Added In List");
 					}
@@ -1437,15 +1437,15 @@ public class ApiClient {
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
 						Offer newOfferItem = new Offer();
-						newOfferItem.setTitle( String.valueOf(arrayStrings[0]));
+						newOfferItem.setDate( String.valueOf(arrayStrings[0]));
 						newOfferItem.setCode( String.valueOf(arrayStrings[1]));
-						newOfferItem.setPrice( String.valueOf(arrayStrings[2]));
-						newOfferItem.setStartDate( String.valueOf(arrayStrings[3]));
+						newOfferItem.setStatus( String.valueOf(arrayStrings[2]));
+						newOfferItem.setNewInTime( String.valueOf(arrayStrings[3]));
 						newOfferItem.setEndDate( String.valueOf(arrayStrings[4]));
-						newOfferItem.setShopName( String.valueOf(arrayStrings[5]));
+						newOfferItem.setNewOutTime( String.valueOf(arrayStrings[5]));
 						newOfferItem.setTerms( String.valueOf(arrayStrings[6]));
-						newOfferItem.setImageUrl( String.valueOf(arrayStrings[7]));
-						newOfferItem.setLink( String.valueOf(arrayStrings[8]));
+						newOfferItem.setValidReason( String.valueOf(arrayStrings[7]));
+						newOfferItem.setRejectReason( String.valueOf(arrayStrings[8]));
 						DataCache.offers.add(newOfferItem);
 						Log.d("Added In List", "Added In List");
 					}
@@ -1621,10 +1621,10 @@ public class ApiClient {
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
 						InOutTranListItem newAlbumItem = new InOutTranListItem();
-						newAlbumItem.setTheme( String.valueOf(arrayStrings[0]));
-						newAlbumItem.setLanguage( String.valueOf(arrayStrings[1]));
-						newAlbumItem.setCurrency( String.valueOf(arrayStrings[2]));
-						newAlbumItem.setRegion( String.valueOf(arrayStrings[3]));
+						newAlbumItem.setRequestId( String.valueOf(arrayStrings[0]));
+						newAlbumItem.setOutTime( String.valueOf(arrayStrings[1]));
+						newAlbumItem.setInTime( String.valueOf(arrayStrings[2]));
+						newAlbumItem.setReason( String.valueOf(arrayStrings[3]));
 						DataCache.albums.add(newAlbumItem);
 						Log.d("Added In List", "Added In List");
 					}

@@ -380,8 +380,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
                     rowView.setTag(holder);
                 }
-                String date = records.get(position).getTitle();
-                String intime = records.get(position).getDate();
+                String date = records.get(position).getDate();
+                String intime = records.get(position).getInTime();
                 // "00:00 AM" means no punch, so the cell is left blank rather than showing a zero
                 // time.
                 if (intime.equals("00:00 AM")) {
@@ -389,16 +389,16 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 } else {
                     holder.inView.setText(intime);
                 }
-                String outtime = records.get(position).getTime();
+                String outtime = records.get(position).getOutTime();
                 if (outtime.equals("00:00 AM")) {
                     holder.outView.setText("");
                 } else {
                     holder.outView.setText(outtime);
                 }
-                String thours = records.get(position).getVenue();
-                String Statusreason = records.get(position).getDescription();
-                String Statustitle = records.get(position).getOrganizer();
-                String Approvedreason = records.get(position).getImageUrl();
+                String thours = records.get(position).getTotalHours();
+                String Statusreason = records.get(position).getStatusCode();
+                String Statustitle = records.get(position).getStatusText();
+                String Approvedreason = records.get(position).getApprovedReason();
                 // A total of "00:00" is shown as blank, the same way as missing punches.
                 if (thours.equals("00:00")) {
                     holder.totalHoursView.setText("");
@@ -429,7 +429,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                         Intent intent2= new Intent(getActivity().getApplicationContext(), AttenReasonFragment.class);
                         // Passes this row's date, the Event title, under SessionData.dateKey.
                         // position is final so the listener reads the row it was built for.
-                        intent2.putExtra(SessionData.dateKey, records.get(position).getTitle());
+                        intent2.putExtra(SessionData.dateKey, records.get(position).getDate());
                         startActivity(intent2);
                     }
                 });

@@ -1393,10 +1393,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 					holder = (RequestViewHolder)view.getTag();
 	    		}
 		    	 
-				holder.number.setText(items.get(position).getTheme());
+				holder.number.setText(items.get(position).getRequestId());
 				
-				String intime = items.get(position).getCurrency();
-				String outtime = items.get(position).getLanguage();
+				String intime = items.get(position).getInTime();
+				String outtime = items.get(position).getOutTime();
 				
 				// A time containing "00:00" is shown blank and the other time as given. In is
 				// tested first, and both times are written as given only when neither matches.
@@ -1416,7 +1416,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 					holder.inTime.setText(intime);
 				}
 	    	 	
-				String remark = items.get(position).getRegion();
+				String remark = items.get(position).getReason();
 				
 				holder.reason.setText(remark);
 				
@@ -1466,16 +1466,16 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 						moveAddLayout.setVisibility(View.GONE);
 						tableReasonLayout.setVisibility(View.GONE);
 										
-						String reason = DataCache.selectedAlbum.getRegion();
-						String outTime = DataCache.selectedAlbum.getLanguage();
-						String inTime = DataCache.selectedAlbum.getCurrency();
+						String reason = DataCache.selectedAlbum.getReason();
+						String outTime = DataCache.selectedAlbum.getOutTime();
+						String inTime = DataCache.selectedAlbum.getInTime();
 						// requestId is captured per tap, and the send and cancel listeners below
 						// are replaced on every tap, so Send always submits for the row tapped
 						// last. Integer.valueOf throws NumberFormatException if the row's id is
 						// not numeric.
-						final Integer requestId = Integer.valueOf(DataCache.selectedAlbum.getTheme());
+						final Integer requestId = Integer.valueOf(DataCache.selectedAlbum.getRequestId());
 						SessionData.selectedRequestId = requestId;
-						String officeReason = DataCache.selectedAlbum.getVersion();					
+						String officeReason = DataCache.selectedAlbum.getOfficeReason();					
 										
 						upOutTime.setText(outTime);
 						upInTime.setText(inTime);

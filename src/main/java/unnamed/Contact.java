@@ -1,57 +1,58 @@
 package unnamed;
 
 /**
- * Text fields of one contact. Every field starts null and changes only through its setter.
+ * One update-time request: date, status, in and out time, reason and admin reason. Every field
+ * starts null and changes only through its setter.
  */
 public class Contact {
-	private String phone, address, website, notes, email ,name,extra;
+	private String status, outTime, reason, adminReason, inTime ,date,extra;
 
-	public String getName() {
-		return name;
+	public String getDate() {
+		return date;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setDate(String date) {
+		this.date = date;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getStatus() {
+		return status;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getInTime() {
+		return inTime;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setInTime(String inTime) {
+		this.inTime = inTime;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getOutTime() {
+		return outTime;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setOutTime(String outTime) {
+		this.outTime = outTime;
 	}
 
-	public String getWebsite() {
-		return website;
+	public String getReason() {
+		return reason;
 	}
 
-	public void setWebsite(String website) {
-		this.website = website;
+	public void setReason(String reason) {
+		this.reason = reason;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getAdminReason() {
+		return adminReason;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setAdminReason(String adminReason) {
+		this.adminReason = adminReason;
 	}
 
 	public void setExtra(String extra) {

@@ -1,19 +1,11 @@
 package unnamed;
 
 /**
- * Every event field is a plain string, date and time included, so nothing is parsed or checked
- * here. Each one is null until set.
+ * One day of attendance. Every field is a plain string, times included, so nothing is parsed or
+ * checked here. Each one is null until set.
  */
 public class Event {
-	private String title, date, time, venue, imageUrl, description, organizer;
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
+	private String date, inTime, outTime, totalHours, approvedReason, statusCode, statusText;
 
 	public String getDate() {
 		return date;
@@ -23,43 +15,51 @@ public class Event {
 		this.date = date;
 	}
 
-	public String getTime() {
-		return time;
+	public String getInTime() {
+		return inTime;
 	}
 
-	public void setTime(String time) {
-		this.time = time;
+	public void setInTime(String inTime) {
+		this.inTime = inTime;
 	}
 
-	public String getVenue() {
-		return venue;
+	public String getOutTime() {
+		return outTime;
 	}
 
-	public void setVenue(String venue) {
-		this.venue = venue;
+	public void setOutTime(String outTime) {
+		this.outTime = outTime;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getTotalHours() {
+		return totalHours;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setTotalHours(String totalHours) {
+		this.totalHours = totalHours;
 	}
 
-	public String getOrganizer() {
-		return organizer;
+	public String getStatusCode() {
+		return statusCode;
 	}
 
-	public void setOrganizer(String organizer) {
-		this.organizer = organizer;
+	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getStatusText() {
+		return statusText;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setStatusText(String statusText) {
+		this.statusText = statusText;
+	}
+
+	public String getApprovedReason() {
+		return approvedReason;
+	}
+
+	public void setApprovedReason(String approvedReason) {
+		this.approvedReason = approvedReason;
 	}
 }

@@ -105,8 +105,8 @@ public class HolidayFragment  extends BaseFragment  {
 
             // Rows reuse HolidayItem fields: getTitle fills the date column and getImageUrl the
             // day column.
-            holder.dateText.setText(holidays.get(position).getTitle());
-            holder.dayText.setText(holidays.get(position).getImageUrl());
+            holder.dateText.setText(holidays.get(position).getDate());
+            holder.dayText.setText(holidays.get(position).getDay());
 
             return convertView;
 

@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Title and image URL of one category. Both are null until set.
+ * Date and day of one holiday. Both are null until set.
  */
 public class HolidayItem {
-	private String title, imageUrl;
+	private String date, day;
 
-	public String getTitle() {
-		return title;
+	public String getDate() {
+		return date;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setDate(String date) {
+		this.date = date;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getDay() {
+		return day;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setDay(String day) {
+		this.day = day;
 	}
 }

@@ -1,48 +1,48 @@
 package unnamed;
 
 /**
- * Postal address parts kept as strings. zip keeps any leading zeros, and no format is checked.
+ * One movement of a day (reason number, out and in time, reason type, remarks), kept as strings.
  */
 public class InOutTranItem {
-	private String line1, line2, city, state, zip;
+	private String reasonNo, outTime, inTime, reasonType, remarks;
 
-	public String getLine1() {
-		return line1;
+	public String getReasonNo() {
+		return reasonNo;
 	}
 
-	public void setLine1(String line1) {
-		this.line1 = line1;
+	public void setReasonNo(String reasonNo) {
+		this.reasonNo = reasonNo;
 	}
 
-	public String getLine2() {
-		return line2;
+	public String getOutTime() {
+		return outTime;
 	}
 
-	public void setLine2(String line2) {
-		this.line2 = line2;
+	public void setOutTime(String outTime) {
+		this.outTime = outTime;
 	}
 
-	public String getCity() {
-		return city;
+	public String getInTime() {
+		return inTime;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setInTime(String inTime) {
+		this.inTime = inTime;
 	}
 
-	public String getState() {
-		return state;
+	public String getReasonType() {
+		return reasonType;
 	}
 
-	public void setState(String state) {
-		this.state = state;
+	public void setReasonType(String reasonType) {
+		this.reasonType = reasonType;
 	}
 
-	public String getZip() {
-		return zip;
+	public String getRemarks() {
+		return remarks;
 	}
 
-	public void setZip(String zip) {
-		this.zip = zip;
+	public void setRemarks(String remarks) {
+		this.remarks = remarks;
 	}
 }

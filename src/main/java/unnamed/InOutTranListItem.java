@@ -1,45 +1,45 @@
 package unnamed;
 
 /**
- * Every setting is a plain string. version has no setter and nothing in this class assigns it, so
- * it is always null.
+ * One movement row of a date for the update-time screen. Every field is a plain string.
+ * officeReason has no setter and nothing in this class assigns it, so it is always null.
  */
 public class InOutTranListItem {
-	private String language, currency, region,theme,version;
+	private String outTime, inTime, reason,requestId,officeReason;
 
-	public String getLanguage() {
-		return language;
+	public String getOutTime() {
+		return outTime;
 	}
 
-	public void setLanguage(String language) {
-		this.language = language;
+	public void setOutTime(String outTime) {
+		this.outTime = outTime;
 	}
 
-	public String getCurrency() {
-		return currency;
+	public String getInTime() {
+		return inTime;
 	}
 
-	public void setCurrency(String currency) {
-		this.currency = currency;
+	public void setInTime(String inTime) {
+		this.inTime = inTime;
 	}
 
-	public String getRegion() {
-		return region;
+	public String getReason() {
+		return reason;
 	}
 
-	public void setRegion(String region) {
-		this.region = region;
+	public void setReason(String reason) {
+		this.reason = reason;
 	}
 
-	public String getTheme() {
-		return theme;
+	public String getRequestId() {
+		return requestId;
 	}
 
-	public void setTheme(String theme) {
-		this.theme = theme;
+	public void setRequestId(String requestId) {
+		this.requestId = requestId;
 	}
-	public String getVersion() {
-		return version;
+	public String getOfficeReason() {
+		return officeReason;
 	}
 
 

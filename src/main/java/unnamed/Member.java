@@ -3,55 +3,55 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * Member details plus an optional photo. The Bitmap reference is stored as given, not copied, and
+ * One opportunity plus an optional photo. The Bitmap reference is stored as given, not copied, and
  * photo stays null until setPhoto runs.
  */
 public class Member {
-	private String name, email, phone, address, city;
+	private String title, key, imageUrl, jobId, head;
 	private Bitmap photo;
 
-	public String getName() {
-		return name;
+	public String getTitle() {
+		return title;
 	}
 
 	public void setPhoto(Bitmap photo) {
 		this.photo = photo;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getKey() {
+		return key;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setKey(String key) {
+		this.key = key;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public String getCity() {
-		return city;
+	public String getHead() {
+		return head;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setHead(String head) {
+		this.head = head;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getJobId() {
+		return jobId;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setJobId(String jobId) {
+		this.jobId = jobId;
 	}
 
 	public Bitmap getPhoto() {

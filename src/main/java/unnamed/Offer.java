@@ -1,60 +1,60 @@
 package unnamed;
 
 /**
- * All offer fields are strings, dates included, and none are parsed. code and terms can be set but
- * have no getters, so they cannot be read back.
+ * One movement update request. All fields are strings, dates included, and none are parsed. code,
+ * endDate and terms can be set but have no getters, so they cannot be read back.
  */
 public class Offer {
-	private String title, code, price, startDate, endDate,shopName,link;
-	private String terms,imageUrl;
+	private String date, code, status, newInTime, endDate,newOutTime,rejectReason;
+	private String terms,validReason;
 
-	public String getTitle() {
-		return title;
+	public String getDate() {
+		return date;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setDate(String date) {
+		this.date = date;
 	}
 
-	public String getStartDate() {
-		return startDate;
+	public String getNewInTime() {
+		return newInTime;
 	}
 
 	public void setCode(String code) {
 		this.code = code;
 	}
 
-	public String getPrice() {
-		return price;
+	public String getStatus() {
+		return status;
 	}
 
-	public void setPrice(String price) {
-		this.price = price;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
-	public String getShopName() {
-		return shopName;
+	public String getNewOutTime() {
+		return newOutTime;
 	}
 
-	public void setStartDate(String startDate) {
-		this.startDate = startDate;
+	public void setNewInTime(String newInTime) {
+		this.newInTime = newInTime;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getValidReason() {
+		return validReason;
 	}
 
 	public void setEndDate(String endDate) {
 		this.endDate = endDate;
 	}
 	
-	public String getLink() {
-		return link;
+	public String getRejectReason() {
+		return rejectReason;
 	}
 
 
-	public void setShopName(String shopName) {
-		this.shopName = shopName;
+	public void setNewOutTime(String newOutTime) {
+		this.newOutTime = newOutTime;
 	}
 
 
@@ -63,13 +63,13 @@ public class Offer {
 	}
 
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setValidReason(String validReason) {
+		this.validReason = validReason;
 	}
 
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setRejectReason(String rejectReason) {
+		this.rejectReason = rejectReason;
 	}
 
 }

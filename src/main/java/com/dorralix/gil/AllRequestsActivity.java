@@ -277,7 +277,7 @@ public class AllRequestsActivity extends AppCompatActivity {
 
             // Dates arrive as dd/MM/yyyy and are shown as dd MMM yyyy, so month 03 shows as the
             // default locale's short name for March.
-            String dateString = items.get(position).getTitle();
+            String dateString = items.get(position).getDate();
             SimpleDateFormat sfd = new SimpleDateFormat("dd/MM/yyyy");
 
             Date d1 = null;
@@ -291,7 +291,7 @@ public class AllRequestsActivity extends AppCompatActivity {
             inTimeViewHolder.dateView.setText(sameDateString);
             // Status matching is exact and case-sensitive. Any value other than Accept or Pending,
             // unknown ones included, gets the reject background.
-            String mc = items.get(position).getPrice();
+            String mc = items.get(position).getStatus();
             if(mc.equals("Accept")){
                 inTimeViewHolder.dateView.setBackgroundResource(R.drawable.accept);
             }
@@ -304,10 +304,10 @@ public class AllRequestsActivity extends AppCompatActivity {
                 inTimeViewHolder.dateView.setBackgroundResource(R.drawable.reject);
             }
 
-            String nin = items.get(position).getStartDate();
-            String nout = items.get(position).getShopName();
-            String re = items.get(position).getImageUrl();
-            String ad = items.get(position).getLink();
+            String nin = items.get(position).getNewInTime();
+            String nout = items.get(position).getNewOutTime();
+            String re = items.get(position).getValidReason();
+            String ad = items.get(position).getRejectReason();
             inTimeViewHolder.newOutView.setText(nout);
             inTimeViewHolder.newInView.setText(nin);
             inTimeViewHolder.validReasonView.setText(re);
@@ -384,7 +384,7 @@ public class AllRequestsActivity extends AppCompatActivity {
 
             // Dates arrive as dd/MM/yyyy and are shown as dd MMM yyyy with the default locale's
             // month name.
-            String dateString = items.get(position).getName();
+            String dateString = items.get(position).getDate();
             SimpleDateFormat sfd = new SimpleDateFormat("dd/MM/yyyy");
 
             Date d1 = null;
@@ -398,7 +398,7 @@ public class AllRequestsActivity extends AppCompatActivity {
             inTimeViewHolder.dateView.setText(sameDateString);
             // Same exact, case-sensitive status rule: anything not Accept or Pending gets the
             // reject background.
-            String mc = items.get(position).getPhone();
+            String mc = items.get(position).getStatus();
             if(mc.equals("Accept")){
                 inTimeViewHolder.dateView.setBackgroundResource(R.drawable.accept);
             }
@@ -415,10 +415,10 @@ public class AllRequestsActivity extends AppCompatActivity {
             // one time marked, only the other is shown, and the marked side is set to "" so a
             // recycled row loses its old text. For example, in "00:00" and out "18:30" shows only
             // 18:30. With both or neither marked, both are shown as given.
-            String nin = items.get(position).getEmail();
-            String nout = items.get(position).getAddress();
-            String re = items.get(position).getWebsite();
-            String ad = items.get(position).getNotes();
+            String nin = items.get(position).getInTime();
+            String nout = items.get(position).getOutTime();
+            String re = items.get(position).getReason();
+            String ad = items.get(position).getAdminReason();
 
             // "00:00" marks a time that was not requested
             if (!nout.contains("00:00") & nin.contains("00:00")){

@@ -80,11 +80,11 @@ public class AttenReasonFragment extends AppCompatActivity {
             } else {
                 holder = (ReasonViewHolder) convertView.getTag();
             }
-            holder.reasonNoView.setText("Reason : " + ((InOutTranItem) this.reasons.get(position)).getLine1());
-            holder.outTimeView.setText(((InOutTranItem) this.reasons.get(position)).getLine2());
-            holder.inTimeView.setText(((InOutTranItem) this.reasons.get(position)).getCity());
-            String reasonTitle = ((InOutTranItem) this.reasons.get(position)).getState();
-            String remarks = ((InOutTranItem) this.reasons.get(position)).getZip();
+            holder.reasonNoView.setText("Reason : " + ((InOutTranItem) this.reasons.get(position)).getReasonNo());
+            holder.outTimeView.setText(((InOutTranItem) this.reasons.get(position)).getOutTime());
+            holder.inTimeView.setText(((InOutTranItem) this.reasons.get(position)).getInTime());
+            String reasonTitle = ((InOutTranItem) this.reasons.get(position)).getReasonType();
+            String remarks = ((InOutTranItem) this.reasons.get(position)).getRemarks();
             // The reason type is matched by substring, in this order. A type containing both "1"
             // and "2" shows "Office Work". Any type without 1, 2 or 3 shows "Lunch". Only office
             // work shows the remarks.

@@ -74,7 +74,7 @@ public class CareerActivity extends AppCompatActivity {
             } else {
                 holder = (CareerViewHolder) convertView.getTag();
             }
-            holder.titleView.setText(((AddCareerItem) this.positions.get(position)).getName());
+            holder.titleView.setText(((AddCareerItem) this.positions.get(position)).getTitle());
             convertView.setClickable(true);
             // A new listener is bound on every getView call and captures the final position. A
             // recycled row therefore opens the item it currently shows.
@@ -85,7 +85,7 @@ public class CareerActivity extends AppCompatActivity {
                     // the detail screen and its header disagree.
                     DataCache.selectedProfile = (AddCareerItem) DataCache.profiles.get(position);
                     Intent intent = new Intent(CareerActivity.this, CareerDetailActivity.class);
-                    intent.putExtra(SessionData.extraPosition, ((AddCareerItem) CareerAdapter.this.positions.get(position)).getName());
+                    intent.putExtra(SessionData.extraPosition, ((AddCareerItem) CareerAdapter.this.positions.get(position)).getTitle());
                     CareerActivity.this.startActivity(intent);
                 }
             });

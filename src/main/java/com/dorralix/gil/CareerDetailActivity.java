@@ -82,12 +82,12 @@ public class CareerDetailActivity extends AppCompatActivity {
         this.compensationView = (TextView) findViewById(R.id.tv_compensation);
         this.contactView = (TextView) findViewById(R.id.tv_contact);
         this.applyButton = (Button) findViewById(R.id.btn_apply);
-        this.positionTitle = DataCache.selectedProfile.getEmail();
-        this.location = DataCache.selectedProfile.getPhone();
-        this.qualification = DataCache.selectedProfile.getAddress();
-        this.experience = DataCache.selectedProfile.getCity();
-        this.compensation = DataCache.selectedProfile.getState();
-        this.contact = DataCache.selectedProfile.getCountry();
+        this.positionTitle = DataCache.selectedProfile.getPosition();
+        this.location = DataCache.selectedProfile.getLocation();
+        this.qualification = DataCache.selectedProfile.getQualification();
+        this.experience = DataCache.selectedProfile.getExperience();
+        this.compensation = DataCache.selectedProfile.getCompensation();
+        this.contact = DataCache.selectedProfile.getContact();
         this.titleView.setText(this.positionTitle);
         this.locationView.setText(this.location);
         this.qualificationView.setText(this.qualification);

@@ -128,8 +128,8 @@ public class OpportunityActivty extends AppCompatActivity {
                 view = convertView;
                 holder = (OpportunityViewHolder) view.getTag();
             }
-            holder.headView.setText(items.get(position).getCity());
-            holder.titleView.setText(items.get(position).getName());
+            holder.headView.setText(items.get(position).getHead());
+            holder.titleView.setText(items.get(position).getTitle());
 
             // The inquiry view uses the Font Awesome asset font so its text is drawn as an icon
             // glyph.
@@ -170,7 +170,7 @@ public class OpportunityActivty extends AppCompatActivity {
                             // as DataCache.currentUser. Its address is parsed as the job id, and a
                             // non-numeric address throws NumberFormatException.
                             DataCache.currentUser = DataCache.members.get(position);
-                            int job_id = Integer.parseInt(DataCache.currentUser.getAddress());
+                            int job_id = Integer.parseInt(DataCache.currentUser.getJobId());
                             String name = nameField.getText().toString();
                             String phone = phoneField.getText().toString();
                             String email = emailField.getText().toString();
@@ -243,7 +243,7 @@ public class OpportunityActivty extends AppCompatActivity {
                 // Iterates DataCache.members, not result. Each member's email is the match key and
                 // its phone value is the image URL.
                 for (int i = 0; i < DataCache.members.size(); i++) {
-                    BitmapDownloadTask downloadTask = new BitmapDownloadTask(DataCache.members.get(i).getEmail(), DataCache.members.get(i).getPhone());
+                    BitmapDownloadTask downloadTask = new BitmapDownloadTask(DataCache.members.get(i).getKey(), DataCache.members.get(i).getImageUrl());
                     downloadTask.execute();
                 }
             }
@@ -416,7 +416,7 @@ public class OpportunityActivty extends AppCompatActivity {
             if (DataCache.members != null) {
                 for (int i = 0; i < DataCache.members.size(); i++) {
                     // A member with a null email throws here.
-                    if (DataCache.members.get(i).getEmail().equals(key)) {
+                    if (DataCache.members.get(i).getKey().equals(key)) {
                         Member member;
                         member = new Member();
                         member = DataCache.members.get(i);
