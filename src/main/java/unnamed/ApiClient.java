@@ -696,7 +696,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.categories = new ArrayList<HolidayItem>();
+			DataCache.holidays = new ArrayList<HolidayItem>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_HOLIDAY);
 			xw envelope = new xw(110);
@@ -717,14 +717,14 @@ public class ApiClient {
 						HolidayItem newCategoryItem = new HolidayItem();
 						newCategoryItem.setDate( String.valueOf(arrayStrings[0]));
 						newCategoryItem.setDay( String.valueOf(arrayStrings[1]));
-						DataCache.categories.add(newCategoryItem);
+						DataCache.holidays.add(newCategoryItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.categories;
+			return DataCache.holidays;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -752,7 +752,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.notices = new ArrayList<Notice>();
+			DataCache.jobDetails = new ArrayList<Notice>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_JOB_DETAILS);
 			request.b("intEmpId", intEmpId);
@@ -774,14 +774,14 @@ public class ApiClient {
 						Notice newNoticeItem = new Notice();
 						newNoticeItem.setTitle( String.valueOf(arrayStrings[0]));
 						newNoticeItem.setBody( String.valueOf(arrayStrings[1]));
-						DataCache.notices.add(newNoticeItem);
+						DataCache.jobDetails.add(newNoticeItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.notices;
+			return DataCache.jobDetails;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -809,7 +809,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.urls = new ArrayList<String>();
+			DataCache.months = new ArrayList<String>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_MONTH);
 			request.b("intEmpId", intEmpId);
@@ -829,14 +829,14 @@ public class ApiClient {
 						xv obj4 = (xv) obj2.a_(i);
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
-						DataCache.urls.add(String.valueOf(arrayStrings[0]));
+						DataCache.months.add(String.valueOf(arrayStrings[0]));
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.urls;
+			return DataCache.months;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -864,7 +864,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.events = new ArrayList<Event>();
+			DataCache.attendanceRecords = new ArrayList<Event>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_ATTENDANCE_IN_OUT);
 			request.b("intEmpId", intEmpId);
@@ -893,14 +893,14 @@ public class ApiClient {
 						newEventItem.setStatusCode( String.valueOf(arrayStrings[4]));
 						newEventItem.setStatusText( String.valueOf(arrayStrings[5]));
 						newEventItem.setApprovedReason( String.valueOf(arrayStrings[6]));
-						DataCache.events.add(newEventItem);
+						DataCache.attendanceRecords.add(newEventItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.events;
+			return DataCache.attendanceRecords;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -994,7 +994,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.profiles = new ArrayList<AddCareerItem>();
+			DataCache.careers = new ArrayList<AddCareerItem>();
 
 			xu request = new xu(NAMESPACE, PROC_ADD_CAREER_SELECT_ALL);
 			xw envelope = new xw(110);
@@ -1021,14 +1021,14 @@ public class ApiClient {
 						newProfileItem.setExperience( String.valueOf(arrayStrings[5]));
 						newProfileItem.setCompensation( String.valueOf(arrayStrings[6]));
 						newProfileItem.setContact( String.valueOf(arrayStrings[8]));
-						DataCache.profiles.add(newProfileItem);
+						DataCache.careers.add(newProfileItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.profiles;
+			return DataCache.careers;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -1056,7 +1056,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.titles = new ArrayList<String>();
+			DataCache.years = new ArrayList<String>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_YEAR);
 			request.b("intEmpId", intEmpid);
@@ -1075,14 +1075,14 @@ public class ApiClient {
 						xv obj4 = (xv) obj2.a_(i);
 						Log.d("For Loop Result : ", obj4.toString());
 						final String[] arrayStrings =  obj4.toString().split("\\|");
-						DataCache.titles.add(String.valueOf(arrayStrings[0]));
+						DataCache.years.add(String.valueOf(arrayStrings[0]));
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.titles;
+			return DataCache.years;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -1110,7 +1110,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.members = new ArrayList<Member>();
+			DataCache.opportunities = new ArrayList<Member>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_OPERTUNITY);
 			xw envelope = new xw(110);
@@ -1134,14 +1134,14 @@ public class ApiClient {
 						newMemberItem.setHead( String.valueOf(arrayStrings[3]));
 						newMemberItem.setImageUrl( String.valueOf(arrayStrings[4]));
 						newMemberItem.setTitle( String.valueOf(arrayStrings[5]));
-						DataCache.members.add(newMemberItem);
+						DataCache.opportunities.add(newMemberItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.members;
+			return DataCache.opportunities;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -1169,7 +1169,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.contacts = new ArrayList<Contact>();
+			DataCache.updateTimeRequests = new ArrayList<Contact>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_UPDATE_TIME_REQUEST);
 			request.b("intEmpId", intEmpId);
@@ -1196,14 +1196,14 @@ public class ApiClient {
 						newContactItem.setReason( String.valueOf(arrayStrings[4]));
 						newContactItem.setAdminReason( String.valueOf(arrayStrings[5]));
 						newContactItem.setExtra( String.valueOf(arrayStrings[6]));
-						DataCache.contacts.add(newContactItem);
+						DataCache.updateTimeRequests.add(newContactItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.contacts;
+			return DataCache.updateTimeRequests;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -1231,7 +1231,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.galleries = new ArrayList<InOutTranItem>();
+			DataCache.inOutTranDetails = new ArrayList<InOutTranItem>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_IN_OUT_TRAN_DETAILS);
 			request.b("intEmpId", intEmpId);
@@ -1257,14 +1257,14 @@ public class ApiClient {
 						newGalleryItem.setInTime(String.valueOf(arrayStrings[2]));
 						newGalleryItem.setReasonType(String.valueOf(arrayStrings[3]));
 						newGalleryItem.setRemarks( String.valueOf(arrayStrings[4]));
-						DataCache.galleries.add(newGalleryItem);
+						DataCache.inOutTranDetails.add(newGalleryItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.galleries;
+			return DataCache.inOutTranDetails;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -1417,7 +1417,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.offers = new ArrayList<Offer>();
+			DataCache.movementUpdateRequests = new ArrayList<Offer>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_MOVEMENT_UPDATE_REQUEST);
 			request.b("intEmpId", intEmpId);
@@ -1446,14 +1446,14 @@ public class ApiClient {
 						newOfferItem.setTerms( String.valueOf(arrayStrings[6]));
 						newOfferItem.setValidReason( String.valueOf(arrayStrings[7]));
 						newOfferItem.setRejectReason( String.valueOf(arrayStrings[8]));
-						DataCache.offers.add(newOfferItem);
+						DataCache.movementUpdateRequests.add(newOfferItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.offers;
+			return DataCache.movementUpdateRequests;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -1600,7 +1600,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.albums = new ArrayList<InOutTranListItem>();
+			DataCache.inOutTranList = new ArrayList<InOutTranListItem>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_IN_OUT_TRAN_LIST);
 			request.b("intEmpId", intEmpId);
@@ -1625,14 +1625,14 @@ public class ApiClient {
 						newAlbumItem.setOutTime( String.valueOf(arrayStrings[1]));
 						newAlbumItem.setInTime( String.valueOf(arrayStrings[2]));
 						newAlbumItem.setReason( String.valueOf(arrayStrings[3]));
-						DataCache.albums.add(newAlbumItem);
+						DataCache.inOutTranList.add(newAlbumItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.albums;
+			return DataCache.inOutTranList;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}
@@ -1726,7 +1726,7 @@ public class ApiClient {
 				}
 			}
 
-			DataCache.links = new ArrayList<InOutDetailsItem>();
+			DataCache.inOutDetails = new ArrayList<InOutDetailsItem>();
 
 			xu request = new xu(NAMESPACE, PROC_GET_IN_OUT_DETAILS_FOR_DATE);
 			request.b("intEmpId", intEmpId);
@@ -1749,14 +1749,14 @@ public class ApiClient {
 						InOutDetailsItem newLinkItem = new InOutDetailsItem();
 						newLinkItem.setInTime(String.valueOf(arrayStrings[0]));
 						newLinkItem.setOutTime(String.valueOf(arrayStrings[1]));
-						DataCache.links.add(newLinkItem);
+						DataCache.inOutDetails.add(newLinkItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
 			} catch (Exception e) {
 				System.out.println("::::"+e.getMessage());
 			}
-			return DataCache.links;
+			return DataCache.inOutDetails;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}

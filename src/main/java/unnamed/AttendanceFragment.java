@@ -69,8 +69,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
         //for listview
         attendanceList = (ListView) layout.findViewById(R.id.lv_list);
         // The list starts empty. Rows only appear once AttendanceLoadTask sets a new adapter over
-        // DataCache.events.
-        attendanceAdapter = new AttendanceAdapter(getActivity(), DataCache.events);
+        // DataCache.attendanceRecords.
+        attendanceAdapter = new AttendanceAdapter(getActivity(), DataCache.attendanceRecords);
         attendanceList.setFastScrollEnabled(true);
         attendanceList.setAdapter(attendanceAdapter);
         attendanceAdapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Loads the months available for a year. On failure it hands back DataCache.urls and keeps the
+     * Loads the months available for a year. On failure it hands back DataCache.months and keeps the
      * exception, so showMonths reports the error instead of building a spinner.
      */
     class MonthLoadTask extends AsyncTask<String, Void, ArrayList<String>> {
@@ -151,7 +151,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 exception = ex;
                 // The exception is checked first in showMonths, so this fallback list is never
                 // shown after a failure.
-                monthResult = DataCache.urls;
+                monthResult = DataCache.months;
             }
             return monthResult;
         }
@@ -176,8 +176,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 ApiClient.showToast(getActivity(), exception);
             } else {
                 if (!monthResult.isEmpty()) {
-                    // The spinner shows DataCache.urls. monthResult is only tested for emptiness.
-                    monthAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, DataCache.urls);
+                    // The spinner shows DataCache.months. monthResult is only tested for emptiness.
+                    monthAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, DataCache.months);
                     monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     monthSpinner.setAdapter(monthAdapter);
                     // Selects the last entry, for example index 11 of 12 months, so the most
@@ -196,7 +196,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Loads the years for the employee. On failure it returns DataCache.titles and keeps the
+     * Loads the years for the employee. On failure it returns DataCache.years and keeps the
      * exception, which showYears reports as a toast.
      */
     class YearLoadTask extends AsyncTask<String, Void, ArrayList<String>> {
@@ -216,7 +216,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 yearResult = connector.getYearList(getActivity().getApplicationContext(), true, employeeId);
             } catch (Exception ex) {
                 exception = ex;
-                yearResult = DataCache.titles;
+                yearResult = DataCache.years;
             }
             return yearResult;
         }
@@ -239,8 +239,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 // Setting a non-empty adapter selects position 0, which fires the year listener
                 // and so the month load.
                 if (!yearResult.isEmpty()) {
-                    // The spinner shows DataCache.titles. yearResult is only tested for emptiness.
-                    yearAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, DataCache.titles);
+                    // The spinner shows DataCache.years. yearResult is only tested for emptiness.
+                    yearAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, DataCache.years);
                     yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     yearSpinner.setAdapter(yearAdapter);
                     Integer.parseInt(yearSpinner.getSelectedItem().toString());
@@ -285,7 +285,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 exception = ex;
                 // showRecords checks the exception first, so this fallback is not displayed after
                 // a failure.
-                eventResult = DataCache.events;
+                eventResult = DataCache.attendanceRecords;
             }
             return eventResult;
         }
@@ -317,7 +317,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 if (!list.isEmpty()) {
                     // A fresh adapter is set on every load, which replaces the rows of the
                     // previously chosen month.
-                    attendanceList.setAdapter(new AttendanceAdapter(getActivity(), DataCache.events));
+                    attendanceList.setAdapter(new AttendanceAdapter(getActivity(), DataCache.attendanceRecords));
                 } else {
                     mUtils.showMessage("No one data will be available");
                 }

@@ -182,7 +182,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 			
 			// The list is bound and then cleared, so it stays empty until LoadRequestsTask
 			// attaches a fresh adapter for a chosen date.
-			listAdapter = new RequestListAdapter(getActivity().getApplicationContext(),DataCache.albums);
+			listAdapter = new RequestListAdapter(getActivity().getApplicationContext(),DataCache.inOutTranList);
 			requestList.setFastScrollEnabled(true);
 			requestList.setAdapter(listAdapter);
 			listAdapter.notifyDataSetChanged();
@@ -1204,9 +1204,9 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 				catch (Exception e)
 				{	
 					error = e;
-					// On failure DataCache.albums is returned, but showRequests then only reports
+					// On failure DataCache.inOutTranList is returned, but showRequests then only reports
 					// the error.
-					items = DataCache.albums;
+					items = DataCache.inOutTranList;
 				}
 				
 				return items;
@@ -1237,10 +1237,10 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 					
 					if(!result.isEmpty())
 					{
-						// The new adapter wraps DataCache.albums rather than result. The update
-						// link also reads DataCache.albums by position, so both rely on that list
+						// The new adapter wraps DataCache.inOutTranList rather than result. The update
+						// link also reads DataCache.inOutTranList by position, so both rely on that list
 						// holding the loaded rows.
-						requestList.setAdapter(new RequestListAdapter(getActivity().getApplicationContext(), DataCache.albums));
+						requestList.setAdapter(new RequestListAdapter(getActivity().getApplicationContext(), DataCache.inOutTranList));
 					}
 						
 					else
@@ -1280,7 +1280,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 				catch (Exception e)
 				{
 					error=e;
-					items = DataCache.links;
+					items = DataCache.inOutDetails;
 				}
 				return items;
 				
@@ -1313,11 +1313,11 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 				{
 					
 					// Every item overwrites the same two labels, so the last item wins, and an
-					// empty list leaves both blank. The loop reads DataCache.links, not result.
-					for (int i = 0; i < DataCache.links.size(); i++) 
+					// empty list leaves both blank. The loop reads DataCache.inOutDetails, not result.
+					for (int i = 0; i < DataCache.inOutDetails.size(); i++) 
 					{
-						String intimes = DataCache.links.get(i).getInTime();
-						String out_times = DataCache.links.get(i).getOutTime();
+						String intimes = DataCache.inOutDetails.get(i).getInTime();
+						String out_times = DataCache.inOutDetails.get(i).getOutTime();
 						inTime.setText(intimes);
 						outTimeView.setText(out_times);
 					}
@@ -1461,21 +1461,21 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 					public void onClick(View v) 
 					{
 						
-						DataCache.selectedAlbum = DataCache.albums.get(position);
+						DataCache.selectedMovement = DataCache.inOutTranList.get(position);
 						upRequestLayout.setVisibility(View.VISIBLE);
 						moveAddLayout.setVisibility(View.GONE);
 						tableReasonLayout.setVisibility(View.GONE);
 										
-						String reason = DataCache.selectedAlbum.getReason();
-						String outTime = DataCache.selectedAlbum.getOutTime();
-						String inTime = DataCache.selectedAlbum.getInTime();
+						String reason = DataCache.selectedMovement.getReason();
+						String outTime = DataCache.selectedMovement.getOutTime();
+						String inTime = DataCache.selectedMovement.getInTime();
 						// requestId is captured per tap, and the send and cancel listeners below
 						// are replaced on every tap, so Send always submits for the row tapped
 						// last. Integer.valueOf throws NumberFormatException if the row's id is
 						// not numeric.
-						final Integer requestId = Integer.valueOf(DataCache.selectedAlbum.getRequestId());
+						final Integer requestId = Integer.valueOf(DataCache.selectedMovement.getRequestId());
 						SessionData.selectedRequestId = requestId;
-						String officeReason = DataCache.selectedAlbum.getOfficeReason();					
+						String officeReason = DataCache.selectedMovement.getOfficeReason();					
 										
 						upOutTime.setText(outTime);
 						upInTime.setText(inTime);

@@ -3,24 +3,24 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Static, process-wide lists shared between screens. ArrayList is not synchronized. currentUser
- * starts null, while selectedProfile and selectedAlbum start as empty objects.
+ * Static, process-wide lists shared between screens. ArrayList is not synchronized. selectedOpportunity
+ * starts null, while selectedCareer and selectedMovement start as empty objects.
  */
 public class DataCache  {
-	public static ArrayList<Notice> notices=new ArrayList<Notice>();
-	public static ArrayList<HolidayItem> categories=new ArrayList<HolidayItem>();
-	public static ArrayList<Event> events=new ArrayList<Event>();
-	public static ArrayList<InOutTranItem> galleries=new ArrayList<InOutTranItem>();
-	public static ArrayList<AddCareerItem> profiles=new ArrayList<AddCareerItem>();
-	public static ArrayList<InOutTranListItem> albums=new ArrayList<InOutTranListItem>();
-	public static ArrayList<InOutDetailsItem> links=new ArrayList<InOutDetailsItem>();
-	public static ArrayList<Contact> contacts=new ArrayList<Contact>();
-	public static ArrayList<Offer> offers=new ArrayList<Offer>();
-	public static ArrayList<Member> members=new ArrayList<Member>();
-	public static ArrayList<String> titles=new ArrayList<String>();
-	public static ArrayList<String> urls=new ArrayList<String>();
-	public static AddCareerItem selectedProfile=new AddCareerItem();
-	public static InOutTranListItem selectedAlbum=new InOutTranListItem();
-	public static Member currentUser;
+	public static ArrayList<Notice> jobDetails=new ArrayList<Notice>();
+	public static ArrayList<HolidayItem> holidays=new ArrayList<HolidayItem>();
+	public static ArrayList<Event> attendanceRecords=new ArrayList<Event>();
+	public static ArrayList<InOutTranItem> inOutTranDetails=new ArrayList<InOutTranItem>();
+	public static ArrayList<AddCareerItem> careers=new ArrayList<AddCareerItem>();
+	public static ArrayList<InOutTranListItem> inOutTranList=new ArrayList<InOutTranListItem>();
+	public static ArrayList<InOutDetailsItem> inOutDetails=new ArrayList<InOutDetailsItem>();
+	public static ArrayList<Contact> updateTimeRequests=new ArrayList<Contact>();
+	public static ArrayList<Offer> movementUpdateRequests=new ArrayList<Offer>();
+	public static ArrayList<Member> opportunities=new ArrayList<Member>();
+	public static ArrayList<String> years=new ArrayList<String>();
+	public static ArrayList<String> months=new ArrayList<String>();
+	public static AddCareerItem selectedCareer=new AddCareerItem();
+	public static InOutTranListItem selectedMovement=new InOutTranListItem();
+	public static Member selectedOpportunity;
 
 }

@@ -15,7 +15,7 @@ import com.dorralix.gil.R;
 import java.util.ArrayList;
 
 /**
- * Lists holidays. It first shows whatever DataCache.categories holds, then refreshes from the
+ * Lists holidays. It first shows whatever DataCache.holidays holds, then refreshes from the
  * server.
  */
 public class HolidayFragment  extends BaseFragment  {
@@ -28,9 +28,9 @@ public class HolidayFragment  extends BaseFragment  {
         View view=inflater.inflate(R.layout.ams_holiday,container,false);
 
         listView=(ListView)view.findViewById(R.id.lv_list);
-        // The adapter keeps a reference to the DataCache.categories list itself, so it reflects
+        // The adapter keeps a reference to the DataCache.holidays list itself, so it reflects
         // whatever that list holds when the list is redrawn.
-        adapter=new HolidayAdapter(getActivity(),DataCache.categories);
+        adapter=new HolidayAdapter(getActivity(),DataCache.holidays);
         listView.setFastScrollEnabled(true);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class HolidayFragment  extends BaseFragment  {
                 holidays = new ApiClient().getHolidays(getActivity().getApplicationContext(), true);
             } catch (Exception e) {
                 error = e;
-                holidays = DataCache.categories;
+                holidays = DataCache.holidays;
             }
             return holidays;
         }
@@ -145,7 +145,7 @@ public class HolidayFragment  extends BaseFragment  {
             } else {
                 // An empty successful reply keeps the adapter that is already set.
                 if(!result.isEmpty()){
-                    listView.setAdapter(new HolidayAdapter(getActivity(),DataCache.categories));
+                    listView.setAdapter(new HolidayAdapter(getActivity(),DataCache.holidays));
                 }
             }
         }

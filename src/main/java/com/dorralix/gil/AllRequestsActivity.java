@@ -64,7 +64,7 @@ public class AllRequestsActivity extends AppCompatActivity {
         movementTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movementAdapter = new MovementAdapter(AllRequestsActivity.this, DataCache.offers);
+                movementAdapter = new MovementAdapter(AllRequestsActivity.this, DataCache.movementUpdateRequests);
                 movementListView.setFastScrollEnabled(true);
                 movementListView.setAdapter(movementAdapter);
                 movementAdapter.notifyDataSetChanged();
@@ -84,7 +84,7 @@ public class AllRequestsActivity extends AppCompatActivity {
         inOutTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inTimeAdapter = new InTimeAdapter(AllRequestsActivity.this, DataCache.contacts);
+                inTimeAdapter = new InTimeAdapter(AllRequestsActivity.this, DataCache.updateTimeRequests);
                 listView.setFastScrollEnabled(true);
                 listView.setAdapter(inTimeAdapter);
                 inTimeAdapter.notifyDataSetChanged();
@@ -116,7 +116,7 @@ public class AllRequestsActivity extends AppCompatActivity {
         }
         /**
          * Runs on a background thread through doInBackground. On any exception it keeps the error
-         * and returns DataCache.contacts, so onPostExecute still receives that field's list.
+         * and returns DataCache.updateTimeRequests, so onPostExecute still receives that field's list.
          */
         protected ArrayList<Contact> loadInTimes(String... args) {
             ArrayList<Contact> contacts;
@@ -126,7 +126,7 @@ public class AllRequestsActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 error = e;
-                contacts = DataCache.contacts;
+                contacts = DataCache.updateTimeRequests;
             }
 
             return contacts;
@@ -135,14 +135,14 @@ public class AllRequestsActivity extends AppCompatActivity {
         /**
          * Runs on the UI thread through onPostExecute, so it may touch listView. A stored error
          * wins over any rows: a toast shows and the list is left as it was. An empty result shows
-         * a toast instead of an empty list. Rows are read from DataCache.contacts, not from the
+         * a toast instead of an empty list. Rows are read from DataCache.updateTimeRequests, not from the
          * returned list.
          */
         protected void showInTimes(ArrayList<Contact> contacts) {
             if (error != null)
                 ApiClient.showToast(AllRequestsActivity.this, error);
             else if(!contacts.isEmpty())
-                listView.setAdapter(new InTimeAdapter(AllRequestsActivity.this, DataCache.contacts));
+                listView.setAdapter(new InTimeAdapter(AllRequestsActivity.this, DataCache.updateTimeRequests));
             else
                 Toast.makeText( AllRequestsActivity.this, "No one data will be available", Toast.LENGTH_SHORT).show();
 
@@ -179,7 +179,7 @@ public class AllRequestsActivity extends AppCompatActivity {
         }
         /**
          * Runs on a background thread. On any exception it keeps the error and returns
-         * DataCache.offers.
+         * DataCache.movementUpdateRequests.
          */
         protected ArrayList<Offer> loadMovements(String... args) {
             ArrayList<Offer> offers;
@@ -189,7 +189,7 @@ public class AllRequestsActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 error = e;
-                offers = DataCache.offers;
+                offers = DataCache.movementUpdateRequests;
             }
 
             return offers;
@@ -197,13 +197,13 @@ public class AllRequestsActivity extends AppCompatActivity {
 
         /**
          * Runs on the UI thread. A stored error takes priority over rows, and an empty result
-         * shows a toast. Rows are read from DataCache.offers.
+         * shows a toast. Rows are read from DataCache.movementUpdateRequests.
          */
         protected void showMovements(ArrayList<Offer> offers) {
             if (error != null)
                 ApiClient.showToast(AllRequestsActivity.this, error);
             else if(!offers.isEmpty())
-                movementListView.setAdapter(new MovementAdapter(AllRequestsActivity.this, DataCache.offers));
+                movementListView.setAdapter(new MovementAdapter(AllRequestsActivity.this, DataCache.movementUpdateRequests));
             else
                 Toast.makeText( AllRequestsActivity.this, "No one data will be available", Toast.LENGTH_SHORT).show();
 

@@ -116,7 +116,7 @@ public class AttenReasonFragment extends AppCompatActivity {
         }
 
         /**
-         * On any exception the error is kept for onPostExecute and the cached DataCache.galleries
+         * On any exception the error is kept for onPostExecute and the cached DataCache.inOutTranDetails
          * list is returned in place of a fresh result.
          */
         protected ArrayList<InOutTranItem> doInBackground(String... params) {
@@ -125,7 +125,7 @@ public class AttenReasonFragment extends AppCompatActivity {
                 arrayList = new ApiClient().getInOutTranDetails(AttenReasonFragment.this, Boolean.valueOf(true), this.typeId, this.date);
             } catch (Exception e) {
                 this.error = e;
-                arrayList = DataCache.galleries;
+                arrayList = DataCache.inOutTranDetails;
             }
             return arrayList;
         }
@@ -152,7 +152,7 @@ public class AttenReasonFragment extends AppCompatActivity {
                 Toast.makeText(AttenReasonFragment.this, "No one data will be available", Toast.LENGTH_SHORT).show();
             } else {
                 AttenReasonFragment.this.progressDialog.dismiss();
-                AttenReasonFragment.this.listView.setAdapter(new AttenReasonAdapter(AttenReasonFragment.this, DataCache.galleries));
+                AttenReasonFragment.this.listView.setAdapter(new AttenReasonAdapter(AttenReasonFragment.this, DataCache.inOutTranDetails));
             }
         }
     }
@@ -162,7 +162,7 @@ public class AttenReasonFragment extends AppCompatActivity {
         setContentView(R.layout.ams_reason);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.listView = (ListView) findViewById(R.id.lv_list);
-        this.adapter = new AttenReasonAdapter(this, DataCache.galleries);
+        this.adapter = new AttenReasonAdapter(this, DataCache.inOutTranDetails);
         this.listView.setFastScrollEnabled(true);
         this.listView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();

@@ -80,10 +80,10 @@ public class CareerActivity extends AppCompatActivity {
             // recycled row therefore opens the item it currently shows.
             convertView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // The profile is taken from DataCache.profiles while the title comes from this
+                    // The profile is taken from DataCache.careers while the title comes from this
                     // adapter's list. Both lists must hold the same items in the same order, or
                     // the detail screen and its header disagree.
-                    DataCache.selectedProfile = (AddCareerItem) DataCache.profiles.get(position);
+                    DataCache.selectedCareer = (AddCareerItem) DataCache.careers.get(position);
                     Intent intent = new Intent(CareerActivity.this, CareerDetailActivity.class);
                     intent.putExtra(SessionData.extraPosition, ((AddCareerItem) CareerAdapter.this.positions.get(position)).getTitle());
                     CareerActivity.this.startActivity(intent);
@@ -100,7 +100,7 @@ public class CareerActivity extends AppCompatActivity {
         }
 
         /**
-         * On any exception the error is stored and the cached DataCache.profiles is returned, so
+         * On any exception the error is stored and the cached DataCache.careers is returned, so
          * onPostExecute receives a list either way.
          */
         protected ArrayList<AddCareerItem> doInBackground(String... params) {
@@ -109,7 +109,7 @@ public class CareerActivity extends AppCompatActivity {
                 arrayList = new ApiClient().getAddCareerList(CareerActivity.this, Boolean.valueOf(true));
             } catch (Exception e) {
                 this.error = e;
-                arrayList = DataCache.profiles;
+                arrayList = DataCache.careers;
             }
             return arrayList;
         }
@@ -137,7 +137,7 @@ public class CareerActivity extends AppCompatActivity {
                 CareerActivity.this.utils.showMessage("No one position available right now");
             } else {
                 CareerActivity.this.progressDialog.dismiss();
-                CareerActivity.this.listView.setAdapter(new CareerAdapter(CareerActivity.this, DataCache.profiles));
+                CareerActivity.this.listView.setAdapter(new CareerAdapter(CareerActivity.this, DataCache.careers));
             }
         }
     }
@@ -161,7 +161,7 @@ public class CareerActivity extends AppCompatActivity {
         }
         // The cached profiles are shown at once, and the task replaces the adapter when it
         // succeeds.
-        this.adapter = new CareerAdapter(this, DataCache.profiles);
+        this.adapter = new CareerAdapter(this, DataCache.careers);
         this.listView.setFastScrollEnabled(true);
         this.listView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();

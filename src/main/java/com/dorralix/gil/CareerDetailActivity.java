@@ -15,7 +15,7 @@ import unnamed.DataCache;
 import unnamed.SessionData;
 
 /**
- * Shows the profile held in DataCache.selectedProfile. That field must be set before launch, as
+ * Shows the profile held in DataCache.selectedCareer. That field must be set before launch, as
  * CareerActivity's row click does, and the intent must carry the position extra.
  */
 public class CareerDetailActivity extends AppCompatActivity {
@@ -59,7 +59,7 @@ public class CareerDetailActivity extends AppCompatActivity {
             Intent emailIntent = new Intent("android.intent.action.SEND");
             emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"info@examplecorp.example"});
             emailIntent.putExtra("android.intent.extra.CC", new String[]{"hr@examplecorp.example"});
-            // The subject uses the position title from the intent extra, not from selectedProfile.
+            // The subject uses the position title from the intent extra, not from selectedCareer.
             emailIntent.putExtra("android.intent.extra.SUBJECT", "Apply for " + CareerDetailActivity.this.position);
             emailIntent.putExtra("android.intent.extra.TEXT", text + "\n\nAttach your resume here");
             // The message/rfc822 type restricts the chooser to apps that handle email.
@@ -82,12 +82,12 @@ public class CareerDetailActivity extends AppCompatActivity {
         this.compensationView = (TextView) findViewById(R.id.tv_compensation);
         this.contactView = (TextView) findViewById(R.id.tv_contact);
         this.applyButton = (Button) findViewById(R.id.btn_apply);
-        this.positionTitle = DataCache.selectedProfile.getPosition();
-        this.location = DataCache.selectedProfile.getLocation();
-        this.qualification = DataCache.selectedProfile.getQualification();
-        this.experience = DataCache.selectedProfile.getExperience();
-        this.compensation = DataCache.selectedProfile.getCompensation();
-        this.contact = DataCache.selectedProfile.getContact();
+        this.positionTitle = DataCache.selectedCareer.getPosition();
+        this.location = DataCache.selectedCareer.getLocation();
+        this.qualification = DataCache.selectedCareer.getQualification();
+        this.experience = DataCache.selectedCareer.getExperience();
+        this.compensation = DataCache.selectedCareer.getCompensation();
+        this.contact = DataCache.selectedCareer.getContact();
         this.titleView.setText(this.positionTitle);
         this.locationView.setText(this.location);
         this.qualificationView.setText(this.qualification);

@@ -23,7 +23,7 @@ import unnamed.ApiClient;
 
 /**
  * Screen listing job profile notices for the signed-in user. Its list is bound to the shared
- * DataCache.notices list.
+ * DataCache.jobDetails list.
  */
 public class JobProfileActivity extends AppCompatActivity {
     JobProfileAdapter adapter;
@@ -41,9 +41,9 @@ public class JobProfileActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //Fill List
         listView = (ListView) findViewById(R.id.lv_list);
-        // The adapter keeps a reference to DataCache.notices itself, so the rows show whatever that
+        // The adapter keeps a reference to DataCache.jobDetails itself, so the rows show whatever that
         // shared list holds when they are drawn.
-        adapter = new JobProfileAdapter(JobProfileActivity.this, DataCache.notices);
+        adapter = new JobProfileAdapter(JobProfileActivity.this, DataCache.jobDetails);
         listView.setFastScrollEnabled(true);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -131,9 +131,9 @@ public class JobProfileActivity extends AppCompatActivity {
                 return result;
             } catch (Exception e) {
                 // On any failure the error is kept for onJobsLoaded, and the current
-                // DataCache.notices is returned in place of a result.
+                // DataCache.jobDetails is returned in place of a result.
                 error = e;
-                return DataCache.notices;
+                return DataCache.jobDetails;
             }
         }
 
@@ -144,14 +144,14 @@ public class JobProfileActivity extends AppCompatActivity {
 
         /**
          * Runs on the main thread. An error takes priority over any result. A non-empty result
-         * rebinds the list to DataCache.notices, and an empty one shows a message. A null result
+         * rebinds the list to DataCache.jobDetails, and an empty one shows a message. A null result
          * without an error throws here.
          */
         protected void onJobsLoaded(ArrayList<Notice> result) {
             if (error != null) {
                 ApiClient.showToast(JobProfileActivity.this, error);
             } else if (!result.isEmpty()) {
-                listView.setAdapter(new JobProfileAdapter(JobProfileActivity.this, DataCache.notices));
+                listView.setAdapter(new JobProfileAdapter(JobProfileActivity.this, DataCache.jobDetails));
             } else {
                 utils.showMessage("No one data available");
             }

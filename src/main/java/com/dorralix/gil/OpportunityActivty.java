@@ -41,7 +41,7 @@ import unnamed.Member;
 import unnamed.ApiClient;
 
 /**
- * Lists opportunities from DataCache.members, shows the referral count and sends referrals for one
+ * Lists opportunities from DataCache.opportunities, shows the referral count and sends referrals for one
  * entry. Several tasks share progressDialog, bitmap and processedCount.
  */
 public class OpportunityActivty extends AppCompatActivity {
@@ -69,7 +69,7 @@ public class OpportunityActivty extends AppCompatActivity {
         // Throws NumberFormatException if SessionData.employeeId is not a whole number.
         referralId = Integer.parseInt(SessionData.employeeId);
         listView = (ListView) findViewById(R.id.lv_opplist);
-        adapter = new OpportunityActivty.OpportunityAdapter(OpportunityActivty.this, DataCache.members);
+        adapter = new OpportunityActivty.OpportunityAdapter(OpportunityActivty.this, DataCache.opportunities);
         listView.setFastScrollEnabled(true);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -166,11 +166,11 @@ public class OpportunityActivty extends AppCompatActivity {
                     sendButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The entry is taken from DataCache.members by row position and stored
-                            // as DataCache.currentUser. Its address is parsed as the job id, and a
+                            // The entry is taken from DataCache.opportunities by row position and stored
+                            // as DataCache.selectedOpportunity. Its address is parsed as the job id, and a
                             // non-numeric address throws NumberFormatException.
-                            DataCache.currentUser = DataCache.members.get(position);
-                            int job_id = Integer.parseInt(DataCache.currentUser.getJobId());
+                            DataCache.selectedOpportunity = DataCache.opportunities.get(position);
+                            int job_id = Integer.parseInt(DataCache.selectedOpportunity.getJobId());
                             String name = nameField.getText().toString();
                             String phone = phoneField.getText().toString();
                             String email = emailField.getText().toString();
@@ -222,9 +222,9 @@ public class OpportunityActivty extends AppCompatActivity {
                 ArrayList<Member> result = client.getOpertunities(OpportunityActivty.this, true);
                 return result;
             } catch (Exception e) {
-                // On failure error is set and DataCache.members is returned in place of a result.
+                // On failure error is set and DataCache.opportunities is returned in place of a result.
                 error = e;
-                return DataCache.members;
+                return DataCache.opportunities;
             }
         }
 
@@ -240,10 +240,10 @@ public class OpportunityActivty extends AppCompatActivity {
             } else if (result.isEmpty()) {
                 progressDialog.dismiss();
             } else {
-                // Iterates DataCache.members, not result. Each member's email is the match key and
+                // Iterates DataCache.opportunities, not result. Each member's email is the match key and
                 // its phone value is the image URL.
-                for (int i = 0; i < DataCache.members.size(); i++) {
-                    BitmapDownloadTask downloadTask = new BitmapDownloadTask(DataCache.members.get(i).getKey(), DataCache.members.get(i).getImageUrl());
+                for (int i = 0; i < DataCache.opportunities.size(); i++) {
+                    BitmapDownloadTask downloadTask = new BitmapDownloadTask(DataCache.opportunities.get(i).getKey(), DataCache.opportunities.get(i).getImageUrl());
                     downloadTask.execute();
                 }
             }
@@ -413,19 +413,19 @@ public class OpportunityActivty extends AppCompatActivity {
          * failed. Rebinding the list afterwards starts new ImageLoadTasks for the rows drawn.
          */
         protected void applyDownloadedImage(Bitmap bitmap) {
-            if (DataCache.members != null) {
-                for (int i = 0; i < DataCache.members.size(); i++) {
+            if (DataCache.opportunities != null) {
+                for (int i = 0; i < DataCache.opportunities.size(); i++) {
                     // A member with a null email throws here.
-                    if (DataCache.members.get(i).getKey().equals(key)) {
+                    if (DataCache.opportunities.get(i).getKey().equals(key)) {
                         Member member;
                         member = new Member();
-                        member = DataCache.members.get(i);
+                        member = DataCache.opportunities.get(i);
                         member.setPhoto(bitmap);
-                        DataCache.members.set(i, member);
+                        DataCache.opportunities.set(i, member);
                     }
                 }
             }
-            listView.setAdapter(new OpportunityActivty.OpportunityAdapter(OpportunityActivty.this, DataCache.members));
+            listView.setAdapter(new OpportunityActivty.OpportunityAdapter(OpportunityActivty.this, DataCache.opportunities));
         }
     }
 

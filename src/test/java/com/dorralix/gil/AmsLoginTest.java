@@ -128,7 +128,7 @@ public class AmsLoginTest extends AppTestSupport {
     // Job 13: HOLIDAY tab lists the service's holidays, date and day per row; a turn while it loads is no crash.
     @Test
     public void holidayTabListsServiceHolidays() {
-        DataCache.categories = new ArrayList<>(); // no list left by earlier tests
+        DataCache.holidays = new ArrayList<>(); // no list left by earlier tests
         AMSActivity ams = openAms();
         selectTab(ams, 2);
         ListView list = ams.findViewById(R.id.lv_list);

@@ -105,7 +105,7 @@ public class EmployeeScreensTest extends AppTestSupport {
         }
         assertFalse(opportunities.progressDialog.isShowing());
 
-        DataCache.members = new ArrayList<>(); // a first visit, with no list from an earlier one, offline
+        DataCache.opportunities = new ArrayList<>(); // a first visit, with no list from an earlier one, offline
         AMSMenuActivity menu = signIn("100001", "1234");
         offline();
         click(menu, R.id.rl_opportunite);
