@@ -326,9 +326,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * One row per Event. Title is the date, getDate and getTime are the in and out times, getVenue
-     * is total hours, getDescription is the status code, getOrganizer is the status text and
-     * getImageUrl is the approval text.
+     * One row per Event: date, in and out times, total hours, status code, status text and
+     * approval text.
      */
     public class AttendanceAdapter extends BaseAdapter {
         LayoutInflater inflater = null;
@@ -427,7 +426,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         Intent intent2= new Intent(getActivity().getApplicationContext(), AttenReasonFragment.class);
-                        // Passes this row's date, the Event title, under SessionData.dateKey.
+                        // Passes this row's date under SessionData.dateKey.
                         // position is final so the listener reads the row it was built for.
                         intent2.putExtra(SessionData.dateKey, records.get(position).getDate());
                         startActivity(intent2);

@@ -37,7 +37,7 @@ public class AmsLoginTest extends AppTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // Job 11: service version 16 -> no update dialog; a good login fills SessionData, opens the menu, clears the form.
+    // Service version 16 -> no update dialog; a good login fills SessionData, opens the menu, clears the form.
     @Test
     public void loginFillsSessionAndOpensMenu() {
         SessionData.employeeId = SessionData.employeeName = SessionData.shift = SessionData.profileImageUrl = null;
@@ -59,7 +59,7 @@ public class AmsLoginTest extends AppTestSupport {
         assertEquals("", text(ams, R.id.et_pin));
     }
 
-    // Job 11: another service version (higher or lower) opens the update dialog; Update asks the store, Later closes.
+    // Another service version (higher or lower) opens the update dialog; Update asks the store, Later closes.
     @Test
     public void otherVersionOpensUpdateDialog() {
         service.setAppVersion("15");
@@ -74,7 +74,7 @@ public class AmsLoginTest extends AppTestSupport {
         assertFalse(update.isShowing());
     }
 
-    // Job 11: code of 6+ digits and a pin are required before any request; a wrong pin fails; a reply
+    // Code of 6+ digits and a pin are required before any request; a wrong pin fails; a reply
     // that is not a login record asks to try again; Cancel clears.
     @Test
     public void loginValidationsFailureAndCancel() {
@@ -107,7 +107,7 @@ public class AmsLoginTest extends AppTestSupport {
         assertEquals("", text(ams, R.id.et_pin));
     }
 
-    // Job 12: CONTACT tab: e-mail opens a chooser for an e-mail, the phone number starts a call.
+    // CONTACT tab: e-mail opens a chooser for an e-mail, the phone number starts a call.
     @Test
     public void contactTabMailsAndCalls() {
         AMSActivity ams = openAms();
@@ -125,7 +125,7 @@ public class AmsLoginTest extends AppTestSupport {
         assertEquals("tel:0000000000", call.getDataString());
     }
 
-    // Job 13: HOLIDAY tab lists the service's holidays, date and day per row; a turn while it loads is no crash.
+    // HOLIDAY tab lists the service's holidays, date and day per row; a turn while it loads is no crash.
     @Test
     public void holidayTabListsServiceHolidays() {
         DataCache.holidays = new ArrayList<>(); // no list left by earlier tests
@@ -151,7 +151,7 @@ public class AmsLoginTest extends AppTestSupport {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 14: the five social buttons open their pages.
+    // The five social buttons open their pages.
     @Test
     public void socialButtonsOpenTheirPages() {
         AMSActivity ams = openAms();

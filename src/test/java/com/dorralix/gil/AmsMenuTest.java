@@ -110,7 +110,7 @@ public class AmsMenuTest extends AppTestSupport {
                 : hour >= 16 && hour <= 20 ? "Good Evening" : "Good Night";
     }
 
-    // Job 15: tabs HR MANTRA, PASSWORD, CONTACT; Back and the toolbar both ask, only Yes finishes.
+    // Tabs HR MANTRA, PASSWORD, CONTACT; Back and the toolbar both ask, only Yes finishes.
     @Test
     public void menuTabsAndExitQuestion() {
         AMSMenuActivity menu = signIn("100001", "1234");
@@ -146,7 +146,7 @@ public class AmsMenuTest extends AppTestSupport {
         assertTrue(menu.isFinishing());
     }
 
-    // Job 16: greeting by hour, name, shift, served photo; tiles open leave, job, attendance, opportunities; Out returns.
+    // Greeting by hour, name, shift, served photo; tiles open leave, job, attendance, opportunities; Out returns.
     @Test
     public void hrHomeGreetsAndOpensScreens() {
         int before = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -181,7 +181,7 @@ public class AmsMenuTest extends AppTestSupport {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    // Job 17: the service's status decides the usable buttons (False, Out, then final out); office work needs a
+    // The service's status decides the usable buttons (False, Out, then final out); office work needs a
     // reason; a "Success" locks every button.
     @Test
     public void movementPanelFollowsServiceStatus() {
@@ -217,7 +217,7 @@ public class AmsMenuTest extends AppTestSupport {
         assertEquals(LOCKED, usable(home));
     }
 
-    // Job 17: out station and personal ask first; No sends nothing, Yes sends the movement and locks.
+    // Out station and personal ask first; No sends nothing, Yes sends the movement and locks.
     @Test
     public void movementConfirmationsSendOnYes() {
         AMSMenuActivity menu = signIn("100001", "1234");
@@ -234,7 +234,7 @@ public class AmsMenuTest extends AppTestSupport {
         assertEquals(LOCKED, usable(home));
     }
 
-    // Job 18: old pin required and the login pin; new pin required, 8+, digit, lower, upper, special, no space;
+    // Old pin required and the login pin; new pin required, 8+, digit, lower, upper, special, no space;
     // confirm required and equal; "Success" returns to login, where the new pin works and the old one fails.
     @Test
     public void changePinRulesThenNewPinLogsIn() {
@@ -265,7 +265,7 @@ public class AmsMenuTest extends AppTestSupport {
         follow(AMSMenuActivity.class);
     }
 
-    // Job 19: shows the name; an empty idea is refused; the button and the done menu item send; success clears;
+    // Shows the name; an empty idea is refused; the button and the done menu item send; success clears;
     // a turn before the reply is no crash.
     @Test
     public void shareIdeaFromButtonAndDoneItem() {

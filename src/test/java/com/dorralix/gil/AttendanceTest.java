@@ -27,10 +27,10 @@ import java.util.List;
 import unnamed.AttendanceFragment;
 import unnamed.AttendanceRequestFragment;
 
-/** Jobs 22-25: monthly attendance, attendance reasons, update time and all requests. */
+/** Monthly attendance, attendance reasons, update time and all requests. */
 public class AttendanceTest extends AppTestSupport {
 
-    // Job 22: years -> months -> the latest month's rows coloured by status code, late in / early out
+    // Years -> months -> the latest month's rows coloured by status code, late in / early out
     // in red; another year or a searched month reloads; a row opens its reasons with its date, a row
     // with a blank punch too; offline, the search icon loads nothing.
     @Test
@@ -87,7 +87,7 @@ public class AttendanceTest extends AppTestSupport {
         assertNull(((ListView) find(offline, R.id.lv_list)).getAdapter());
     }
 
-    // Job 23: a day's row opens its movements, labelled by reason type; a day without any says so.
+    // A day's row opens its movements, labelled by reason type; a day without any says so.
     @Test
     public void attendanceReasons() {
         AttendanceFragment month = page(attendance("100001", "1234"), AttendanceFragment.class);
@@ -108,7 +108,7 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals("Out Stations", reasonOf(reasons(other, "02/12/2026")));
     }
 
-    // Job 24, in/out flow: date picker, date and checkbox checks, which tables show, recorded times.
+    // In/out flow: date picker, date and checkbox checks, which tables show, recorded times.
     @Test
     public void updateTimeChecksTheDate() {
         AttendanceRequestFragment update = updateTime();
@@ -147,7 +147,7 @@ public class AttendanceTest extends AppTestSupport {
         assertToast("You can not update request for current date");
     }
 
-    // Job 24, in/out flow: time pickers fill the fields; send wants in time, out time, reason; success clears.
+    // In/out flow: time pickers fill the fields; send wants in time, out time, reason; success clears.
     @Test
     public void updateTimeSendsInOutRequest() {
         AttendanceRequestFragment update = updateTime();
@@ -179,7 +179,7 @@ public class AttendanceTest extends AppTestSupport {
         assertToast("This Date Update request is already done");
     }
 
-    // Job 24, movement flow: the date's movements, adding one (checks in order), updating one, which
+    // Movement flow: the date's movements, adding one (checks in order), updating one, which
     // then shows in All requests.
     @Test
     public void updateTimeMovements() {
@@ -244,7 +244,7 @@ public class AttendanceTest extends AppTestSupport {
         assertEquals(R.drawable.pending, resId(sent, R.id.tv_hmovedate));
     }
 
-    // Job 25: in/out requests and, on the Movement tab, movement requests, each dated "dd MMM yyyy"
+    // In/out requests and, on the Movement tab, movement requests, each dated "dd MMM yyyy"
     // on its status background; a time not asked for and an absent admin/reject reason are hidden.
     @Test
     public void allRequests() {

@@ -51,7 +51,7 @@ public class CompanyScreensTest extends AppTestSupport {
         return send;
     }
 
-    // Job 6: the career list shows the service's positions; a row opens its detail screen with
+    // The career list shows the service's positions; a row opens its detail screen with
     // the position's fields.
     @Test
     public void careerListOpensPositionDetail() {
@@ -72,7 +72,7 @@ public class CompanyScreensTest extends AppTestSupport {
         assertEquals("hr@example.com", text(detail, R.id.tv_contact));
     }
 
-    // Job 6: offline the career screen shows the connection image and loads nothing.
+    // Offline the career screen shows the connection image and loads nothing.
     @Test
     public void careerOfflineShowsConnectionImage() {
         offline();
@@ -82,7 +82,7 @@ public class CompanyScreensTest extends AppTestSupport {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // Job 7: Apply asks a name; empty and "null" are refused, a name opens an e-mail chooser
+    // Apply asks a name; empty and "null" are refused, a name opens an e-mail chooser
     // "Apply for <position>".
     @Test
     public void careerApplyNeedsName() {
@@ -106,7 +106,7 @@ public class CompanyScreensTest extends AppTestSupport {
         assertFalse(dialog.isShowing());
     }
 
-    // Job 8: Contact us puts the office marker on the map at zoom 13; the phone calls only with
+    // Contact us puts the office marker on the map at zoom 13; the phone calls only with
     // CALL_PHONE granted; the e-mail opens a chooser.
     @Test
     public void contactUsMapCallAndMail() {
@@ -150,7 +150,7 @@ public class CompanyScreensTest extends AppTestSupport {
         assertEquals(idea, error(write, R.id.et_idea));
     }
 
-    // Job 9: Write to GIL checks name, mobile (10+) and idea in that order, marking only the first
+    // Write to GIL checks name, mobile (10+) and idea in that order, marking only the first
     // failing field; the button and the done menu item send, and "Success" clears the form.
     @Test
     public void writeToGilValidatesAndSends() {
@@ -205,7 +205,7 @@ public class CompanyScreensTest extends AppTestSupport {
         return pages;
     }
 
-    // Job 10: each social page loads its page URL.
+    // Each social page loads its page URL.
     @Test
     public void socialPagesLoadTheirPage() {
         Activity[] pages = openSocialPages();
@@ -215,7 +215,7 @@ public class CompanyScreensTest extends AppTestSupport {
         }
     }
 
-    // Job 10: offline each social page shows the connection image and loads nothing.
+    // Offline each social page shows the connection image and loads nothing.
     @Test
     public void socialPagesOfflineShowConnectionImage() {
         offline();

@@ -28,7 +28,7 @@ import unnamed.DataCache;
 
 public class EmployeeScreensTest extends AppTestSupport {
 
-    // Job 20: the HR Mantra leave tile opens APPLY LEAVE with the login's name, department, code
+    // The HR Mantra leave tile opens APPLY LEAVE with the login's name, department, code
     // and balance; LEAVE STATUS is the empty page.
     @Test
     public void leaveScreenShowsLoginDataAndEmptyStatusPage() {
@@ -50,7 +50,7 @@ public class EmployeeScreensTest extends AppTestSupport {
         assertNull(status.getView());
     }
 
-    // Job 20, leave type rule: Half shows the half table and time row, Full keeps the table but
+    // Leave type rule: Half shows the half table and time row, Full keeps the table but
     // hides the time row, More shows the more table instead.
     @Test
     public void leaveTypeSwitchesSections() {
@@ -68,7 +68,7 @@ public class EmployeeScreensTest extends AppTestSupport {
         assertShown(leave, true, false, true);
     }
 
-    // Job 21: the job profile tile lists the signed-in employee's job details from the service.
+    // The job profile tile lists the signed-in employee's job details from the service.
     @Test
     public void jobProfileListsEmployeesJobDetails() {
         click(signIn("100001", "1234"), R.id.rl_job);
@@ -87,7 +87,7 @@ public class EmployeeScreensTest extends AppTestSupport {
         }
     }
 
-    // Job 26: the opportunity tile's dialog leads to the list with heads, titles, downloaded
+    // The opportunity tile's dialog leads to the list with heads, titles, downloaded
     // images and the referral count from the service; the loading dialog closes, on a failed load too.
     @Test
     public void opportunitiesListWithImagesAndReferralCount() {
@@ -113,7 +113,7 @@ public class EmployeeScreensTest extends AppTestSupport {
         assertFalse(follow(OpportunityActivty.class).progressDialog.isShowing());
     }
 
-    // Job 26, referral rules: name required, phone required and 10+ characters; a valid referral
+    // Referral rules: name required, phone required and 10+ characters; a valid referral
     // is sent, closes the dialog and refreshes the count.
     @Test
     public void referralDialogValidatesThenSendsAndRefreshesCount() {

@@ -55,7 +55,7 @@ public class LauncherTest extends AppTestSupport {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    // Job 1: the launcher has an entry for each part of the app.
+    // The launcher has an entry for each part of the app.
     @Test
     public void launcherOpensEachPart() {
         MainActivity main = launcher();
@@ -73,7 +73,7 @@ public class LauncherTest extends AppTestSupport {
         assertFalse(visible(main, R.id.elv_services));
     }
 
-    // Job 2: the first launch shows the welcome slides; Next leads to the "Services" slide and
+    // The first launch shows the welcome slides; Next leads to the "Services" slide and
     // Done completes them, so a later launch does not show them again.
     @Test
     public void welcomeSlidesNextAndDone() {
@@ -98,7 +98,7 @@ public class LauncherTest extends AppTestSupport {
         assertNull(nextStarted());
     }
 
-    // Job 2: Back (skip is on) cancels without completing; a recreated launcher with its saved
+    // Back (skip is on) cancels without completing; a recreated launcher with its saved
     // state does not start the slides again; Skip completes them.
     @Test
     public void welcomeBackSavedStateAndSkip() {
@@ -136,7 +136,7 @@ public class LauncherTest extends AppTestSupport {
         rateus().edit().putLong("date_firstlaunch", recorded - before).commit();
     }
 
-    // Job 3: the rate dialog waits for the 7th launch and for 3 days after the first one;
+    // The rate dialog waits for the 7th launch and for 3 days after the first one;
     // "Remind me later" only closes it, "No Thanks" stops it (and the counting) for good.
     @Test
     public void rateDialogWaitsForSevenLaunchesAndThreeDays() {
@@ -164,7 +164,7 @@ public class LauncherTest extends AppTestSupport {
         assertEquals(9, rateus().getLong("launch_count", 0));
     }
 
-    // Job 3: "Rate ACME APP" opens the app's market page, or its web page where no store app is installed.
+    // "Rate ACME APP" opens the app's market page, or its web page where no store app is installed.
     @Test
     public void rateDialogOpensMarket() {
         rateus().edit().putLong("launch_count", 6).putLong("date_firstlaunch", 1).commit();
@@ -188,7 +188,7 @@ public class LauncherTest extends AppTestSupport {
         assertEquals(page, nextStarted().getDataString());
     }
 
-    // Job 4: About us shows the company text as HTML in its WebView.
+    // About us shows the company text as HTML in its WebView.
     @Test
     public void aboutUsShowsCompanyText() {
         click(launcher(), R.id.btn_aboutus);
@@ -198,7 +198,7 @@ public class LauncherTest extends AppTestSupport {
         assertTrue(page.data.contains("Northwind Systems Limited (NSL)"));
     }
 
-    // Job 5: Services lists 7 groups; a group expands to its description.
+    // Services lists 7 groups; a group expands to its description.
     @Test
     public void servicesGroupExpandsToDescription() {
         MainActivity main = launcher();

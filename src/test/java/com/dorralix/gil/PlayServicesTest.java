@@ -22,7 +22,7 @@ import unnamed.TaskCompletionSource;
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesTest {
 
-    // Job 27: a null exception is refused without completing; the task completes once, and a
+    // A null exception is refused without completing; the task completes once, and a
     // second completion throws.
     @Test
     public void taskCompletesOnlyOnce() {
@@ -32,7 +32,7 @@ public class PlayServicesTest {
         assertThrows(IllegalStateException.class, () -> source.setException(new RuntimeException("second")));
     }
 
-    // Job 28: a SignInResponse written to a parcel reads back with its version code,
+    // A SignInResponse written to a parcel reads back with its version code,
     // ConnectionResult and ResolveAccountResponse.
     @Test
     public void signInResponseRoundTrip() {
@@ -46,7 +46,7 @@ public class PlayServicesTest {
         assertEquals(ConnectionResult.NETWORK_ERROR, read.b().getConnectionResult().getErrorCode());
     }
 
-    // Job 28, reader rules: an unknown field inside the object is skipped and missing fields stay
+    // Reader rules: an unknown field inside the object is skipped and missing fields stay
     // empty; a recorded size that ends before the fields is an overread.
     @Test
     public void unknownFieldsSkippedAndOverreadThrows() {
