@@ -103,8 +103,7 @@ public class HolidayFragment  extends BaseFragment  {
             }
 
 
-            // Rows reuse HolidayItem fields: getTitle fills the date column and getImageUrl the
-            // day column.
+            // Each row shows the holiday's date and day.
             holder.dateText.setText(holidays.get(position).getDate());
             holder.dayText.setText(holidays.get(position).getDay());
 

@@ -159,7 +159,7 @@ public class CareerActivity extends AppCompatActivity {
             this.connectionImage.setVisibility(0);
             return;
         }
-        // The cached profiles are shown at once, and the task replaces the adapter when it
+        // The cached careers are shown at once, and the task replaces the adapter when it
         // succeeds.
         this.adapter = new CareerAdapter(this, DataCache.careers);
         this.listView.setFastScrollEnabled(true);

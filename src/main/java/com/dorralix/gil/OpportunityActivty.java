@@ -167,8 +167,8 @@ public class OpportunityActivty extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             // The entry is taken from DataCache.opportunities by row position and stored
-                            // as DataCache.selectedOpportunity. Its address is parsed as the job id, and a
-                            // non-numeric address throws NumberFormatException.
+                            // as DataCache.selectedOpportunity. Its job id is parsed, and a
+                            // non-numeric job id throws NumberFormatException.
                             DataCache.selectedOpportunity = DataCache.opportunities.get(position);
                             int job_id = Integer.parseInt(DataCache.selectedOpportunity.getJobId());
                             String name = nameField.getText().toString();
@@ -240,8 +240,8 @@ public class OpportunityActivty extends AppCompatActivity {
             } else if (result.isEmpty()) {
                 progressDialog.dismiss();
             } else {
-                // Iterates DataCache.opportunities, not result. Each member's email is the match key and
-                // its phone value is the image URL.
+                // Iterates DataCache.opportunities, not result. Each entry's key is the match key and
+                // its image URL is downloaded.
                 for (int i = 0; i < DataCache.opportunities.size(); i++) {
                     BitmapDownloadTask downloadTask = new BitmapDownloadTask(DataCache.opportunities.get(i).getKey(), DataCache.opportunities.get(i).getImageUrl());
                     downloadTask.execute();
@@ -381,7 +381,7 @@ public class OpportunityActivty extends AppCompatActivity {
     //download image
     class BitmapDownloadTask extends AsyncTask<Bitmap, Void, Bitmap> {
         /**
-         * key is the member email to match and url is the image address. The result also goes into
+         * key is the opportunity key to match and url is the image address. The result also goes into
          * the activity's bitmap field.
          */
         String key, url;
@@ -409,13 +409,13 @@ public class OpportunityActivty extends AppCompatActivity {
         }
 
         /**
-         * Every member whose email equals key gets the bitmap, which is null if the download
+         * Every opportunity whose key equals key gets the bitmap, which is null if the download
          * failed. Rebinding the list afterwards starts new ImageLoadTasks for the rows drawn.
          */
         protected void applyDownloadedImage(Bitmap bitmap) {
             if (DataCache.opportunities != null) {
                 for (int i = 0; i < DataCache.opportunities.size(); i++) {
-                    // A member with a null email throws here.
+                    // An opportunity with a null key throws here.
                     if (DataCache.opportunities.get(i).getKey().equals(key)) {
                         Member member;
                         member = new Member();
