@@ -149,7 +149,7 @@ public class ApiClient {
 					con.connect();
 					int response = con.getResponseCode();
 					con.disconnect();
-					if (response == 200) {
+					if (response == HttpURLConnection.HTTP_OK) {
 						ret = true;
 						Log.wtf("Connection", "Success !");
 					} else {
@@ -707,17 +707,17 @@ public class ApiClient {
 				connection.a(ACTION_GET_HOLIDAY, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
-						HolidayItem newCategoryItem = new HolidayItem();
-						newCategoryItem.setDate( String.valueOf(arrayStrings[0]));
-						newCategoryItem.setDay( String.valueOf(arrayStrings[1]));
-						DataCache.holidays.add(newCategoryItem);
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
+						HolidayItem newHolidayItem = new HolidayItem();
+						newHolidayItem.setDate( String.valueOf(arrayStrings[0]));
+						newHolidayItem.setDay( String.valueOf(arrayStrings[1]));
+						DataCache.holidays.add(newHolidayItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
@@ -764,13 +764,13 @@ public class ApiClient {
 				connection.a(ACTION_GET_JOB_DETAILS, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
 						Notice newNoticeItem = new Notice();
 						newNoticeItem.setTitle( String.valueOf(arrayStrings[0]));
 						newNoticeItem.setBody( String.valueOf(arrayStrings[1]));
@@ -822,13 +822,13 @@ public class ApiClient {
 				connection.a(ACTION_GET_MONTH, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
 						DataCache.months.add(String.valueOf(arrayStrings[0]));
 						Log.d("Added In List", "Added In List");
 					}
@@ -878,13 +878,13 @@ public class ApiClient {
 				connection.a(ACTION_GET_ATTENDANCE_IN_OUT, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
 						Event newEventItem = new Event();
 						newEventItem.setDate(String.valueOf(arrayStrings[0]));
 						newEventItem.setInTime(String.valueOf(arrayStrings[1]));
@@ -1005,23 +1005,23 @@ public class ApiClient {
 				connection.a(ACTION_ADD_CAREER_SELECT_ALL, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
-						AddCareerItem newProfileItem = new AddCareerItem();
-						newProfileItem.setUserId( String.valueOf(arrayStrings[0]));
-						newProfileItem.setTitle( String.valueOf(arrayStrings[1]));
-						newProfileItem.setPosition( String.valueOf(arrayStrings[2]));
-						newProfileItem.setLocation( String.valueOf(arrayStrings[3]));
-						newProfileItem.setQualification( String.valueOf(arrayStrings[4]));
-						newProfileItem.setExperience( String.valueOf(arrayStrings[5]));
-						newProfileItem.setCompensation( String.valueOf(arrayStrings[6]));
-						newProfileItem.setContact( String.valueOf(arrayStrings[8]));
-						DataCache.careers.add(newProfileItem);
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
+						AddCareerItem newCareerItem = new AddCareerItem();
+						newCareerItem.setUserId( String.valueOf(arrayStrings[0]));
+						newCareerItem.setTitle( String.valueOf(arrayStrings[1]));
+						newCareerItem.setPosition( String.valueOf(arrayStrings[2]));
+						newCareerItem.setLocation( String.valueOf(arrayStrings[3]));
+						newCareerItem.setQualification( String.valueOf(arrayStrings[4]));
+						newCareerItem.setExperience( String.valueOf(arrayStrings[5]));
+						newCareerItem.setCompensation( String.valueOf(arrayStrings[6]));
+						newCareerItem.setContact( String.valueOf(arrayStrings[8]));
+						DataCache.careers.add(newCareerItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
@@ -1068,13 +1068,13 @@ public class ApiClient {
 				connection.a(ACTION_GET_YEAR, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
 						DataCache.years.add(String.valueOf(arrayStrings[0]));
 						Log.d("Added In List", "Added In List");
 					}
@@ -1121,13 +1121,13 @@ public class ApiClient {
 				connection.a(ACTION_GET_OPERTUNITY, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
 						Member newMemberItem = new Member();
 						newMemberItem.setKey( String.valueOf(arrayStrings[0]));
 						newMemberItem.setJobId( String.valueOf(arrayStrings[2]));
@@ -1181,13 +1181,13 @@ public class ApiClient {
 				connection.a(ACTION_GET_UPDATE_TIME_REQUEST, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
 						Contact newContactItem = new Contact();
 						newContactItem.setDate(String.valueOf(arrayStrings[0]));
 						newContactItem.setStatus(String.valueOf(arrayStrings[1]));
@@ -1244,20 +1244,20 @@ public class ApiClient {
 				connection.a(ACTION_GET_IN_OUT_TRAN_DETAILS, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
-						InOutTranItem newGalleryItem = new InOutTranItem();
-						newGalleryItem.setReasonNo(String.valueOf(arrayStrings[0]));
-						newGalleryItem.setOutTime(String.valueOf(arrayStrings[1]));
-						newGalleryItem.setInTime(String.valueOf(arrayStrings[2]));
-						newGalleryItem.setReasonType(String.valueOf(arrayStrings[3]));
-						newGalleryItem.setRemarks( String.valueOf(arrayStrings[4]));
-						DataCache.inOutTranDetails.add(newGalleryItem);
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
+						InOutTranItem newInOutTranItem = new InOutTranItem();
+						newInOutTranItem.setReasonNo(String.valueOf(arrayStrings[0]));
+						newInOutTranItem.setOutTime(String.valueOf(arrayStrings[1]));
+						newInOutTranItem.setInTime(String.valueOf(arrayStrings[2]));
+						newInOutTranItem.setReasonType(String.valueOf(arrayStrings[3]));
+						newInOutTranItem.setRemarks( String.valueOf(arrayStrings[4]));
+						DataCache.inOutTranDetails.add(newInOutTranItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
@@ -1429,13 +1429,13 @@ public class ApiClient {
 				connection.a(ACTION_GET_MOVEMENT_UPDATE_REQUEST, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
 						Offer newOfferItem = new Offer();
 						newOfferItem.setDate( String.valueOf(arrayStrings[0]));
 						newOfferItem.setCode( String.valueOf(arrayStrings[1]));
@@ -1613,19 +1613,19 @@ public class ApiClient {
 				connection.a(ACTION_GET_IN_OUT_TRAN_LIST, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
-						InOutTranListItem newAlbumItem = new InOutTranListItem();
-						newAlbumItem.setRequestId( String.valueOf(arrayStrings[0]));
-						newAlbumItem.setOutTime( String.valueOf(arrayStrings[1]));
-						newAlbumItem.setInTime( String.valueOf(arrayStrings[2]));
-						newAlbumItem.setReason( String.valueOf(arrayStrings[3]));
-						DataCache.inOutTranList.add(newAlbumItem);
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
+						InOutTranListItem newInOutTranListItem = new InOutTranListItem();
+						newInOutTranListItem.setRequestId( String.valueOf(arrayStrings[0]));
+						newInOutTranListItem.setOutTime( String.valueOf(arrayStrings[1]));
+						newInOutTranListItem.setInTime( String.valueOf(arrayStrings[2]));
+						newInOutTranListItem.setReason( String.valueOf(arrayStrings[3]));
+						DataCache.inOutTranList.add(newInOutTranListItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}
@@ -1739,17 +1739,17 @@ public class ApiClient {
 				connection.a(ACTION_GET_IN_OUT_DETAILS_FOR_DATE, envelope);
 				value = (xu) envelope.a;
 				if(value != null) {
-					xu obj2 = (xu) value.a_(0);
+					xu rows = (xu) value.a_(0);
 					Log.d("Return Result", value.toString());
 					Log.d("Return Result Count", String.valueOf(value.c_()));
-					for (int i = 0; i < obj2.c_(); i++) {
-						xv obj4 = (xv) obj2.a_(i);
-						Log.d("For Loop Result : ", obj4.toString());
-						final String[] arrayStrings =  obj4.toString().split("\\|");
-						InOutDetailsItem newLinkItem = new InOutDetailsItem();
-						newLinkItem.setInTime(String.valueOf(arrayStrings[0]));
-						newLinkItem.setOutTime(String.valueOf(arrayStrings[1]));
-						DataCache.inOutDetails.add(newLinkItem);
+					for (int i = 0; i < rows.c_(); i++) {
+						xv row = (xv) rows.a_(i);
+						Log.d("For Loop Result : ", row.toString());
+						final String[] arrayStrings =  row.toString().split("\\|");
+						InOutDetailsItem newInOutDetailsItem = new InOutDetailsItem();
+						newInOutDetailsItem.setInTime(String.valueOf(arrayStrings[0]));
+						newInOutDetailsItem.setOutTime(String.valueOf(arrayStrings[1]));
+						DataCache.inOutDetails.add(newInOutDetailsItem);
 						Log.d("Added In List", "Added In List");
 					}
 				}

@@ -80,19 +80,19 @@ public class AttenReasonFragment extends AppCompatActivity {
             } else {
                 holder = (ReasonViewHolder) convertView.getTag();
             }
-            holder.reasonNoView.setText("Reason : " + ((InOutTranItem) this.reasons.get(position)).getReasonNo());
-            holder.outTimeView.setText(((InOutTranItem) this.reasons.get(position)).getOutTime());
-            holder.inTimeView.setText(((InOutTranItem) this.reasons.get(position)).getInTime());
-            String reasonTitle = ((InOutTranItem) this.reasons.get(position)).getReasonType();
-            String remarks = ((InOutTranItem) this.reasons.get(position)).getRemarks();
+            holder.reasonNoView.setText("Reason : " + this.reasons.get(position).getReasonNo());
+            holder.outTimeView.setText(this.reasons.get(position).getOutTime());
+            holder.inTimeView.setText(this.reasons.get(position).getInTime());
+            String reasonType = this.reasons.get(position).getReasonType();
+            String remarks = this.reasons.get(position).getRemarks();
             // The reason type is matched by substring, in this order. A type containing both "1"
             // and "2" shows "Office Work". Any type without 1, 2 or 3 shows "Lunch". Only office
             // work shows the remarks.
-            if (reasonTitle.contains("1")) {
+            if (reasonType.contains("1")) {
                 holder.reasonView.setText("Office Work ( " + remarks + " )");
-            } else if (reasonTitle.contains("2")) {
+            } else if (reasonType.contains("2")) {
                 holder.reasonView.setText("Personal");
-            } else if (reasonTitle.contains("3")) {
+            } else if (reasonType.contains("3")) {
                 holder.reasonView.setText("Out Stations");
             } else {
                 holder.reasonView.setText("Lunch");

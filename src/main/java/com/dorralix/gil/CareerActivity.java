@@ -74,7 +74,7 @@ public class CareerActivity extends AppCompatActivity {
             } else {
                 holder = (CareerViewHolder) convertView.getTag();
             }
-            holder.titleView.setText(((AddCareerItem) this.positions.get(position)).getTitle());
+            holder.titleView.setText(this.positions.get(position).getTitle());
             convertView.setClickable(true);
             // A new listener is bound on every getView call and captures the final position. A
             // recycled row therefore opens the item it currently shows.
@@ -83,9 +83,9 @@ public class CareerActivity extends AppCompatActivity {
                     // The profile is taken from DataCache.careers while the title comes from this
                     // adapter's list. Both lists must hold the same items in the same order, or
                     // the detail screen and its header disagree.
-                    DataCache.selectedCareer = (AddCareerItem) DataCache.careers.get(position);
+                    DataCache.selectedCareer = DataCache.careers.get(position);
                     Intent intent = new Intent(CareerActivity.this, CareerDetailActivity.class);
-                    intent.putExtra(SessionData.extraPosition, ((AddCareerItem) CareerAdapter.this.positions.get(position)).getTitle());
+                    intent.putExtra(SessionData.extraPosition, CareerAdapter.this.positions.get(position).getTitle());
                     CareerActivity.this.startActivity(intent);
                 }
             });
