@@ -9,94 +9,94 @@ import android.content.Context;
 public class SlideBuilder {
 
 	private WelcomeConfig.Builder builder;
-	private String titleText;
-	private String descriptionText;
-	private String buttonLabel;
+	private String titleTypeface;
+	private String slideTitleTypeface;
+	private String slideDescriptionTypeface;
 
 	/**
 	 * Defaults are empty strings, not null, so slides added before any setter runs receive "".
 	 */
 	public SlideBuilder(Context context) {
-		titleText = "";
-		descriptionText = "";
-		buttonLabel = "";
+		titleTypeface = "";
+		slideTitleTypeface = "";
+		slideDescriptionTypeface = "";
 		builder = new WelcomeConfig.Builder(context);
 	}
 
-	public SlideBuilder setBackground(int background) {
-		builder.setBackground(background);
+	public SlideBuilder setExitAnimation(int exitAnimation) {
+		builder.setExitAnimation(exitAnimation);
 		return this;
 	}
 
-	public SlideBuilder addFragment(final int layoutId, final String title,
-			int position) {
-		addFragmentWithTitle(layoutId, title, position, true);
+	public SlideBuilder addFragment(final int drawableRes, final String title,
+			int colorRes) {
+		addFragmentWithTitle(drawableRes, title, colorRes, true);
 		return this;
 	}
 
 	/**
-	 * The current titleText is passed as the button label. setTitleText must run before this call,
+	 * The current titleTypeface is passed on. setTitleTypeface must run before this call,
 	 * because later changes do not reach pages already added.
 	 */
-	public SlideBuilder addFragmentWithTitle(final int layoutId,
-			final String title, int position, final boolean showTitle) {
-		return addFragmentWithButton(layoutId, title, position, showTitle,
-				titleText);
+	public SlideBuilder addFragmentWithTitle(final int drawableRes,
+			final String title, int colorRes, final boolean showTitle) {
+		return addFragmentWithTypeface(drawableRes, title, colorRes, showTitle,
+				titleTypeface);
 	}
 
-	public SlideBuilder addFragmentWithButton(final int layoutId,
-			final String title, int position, final boolean showTitle,
-			final String buttonLabel) {
+	public SlideBuilder addFragmentWithTypeface(final int drawableRes,
+			final String title, int colorRes, final boolean showTitle,
+			final String titleTypeface) {
 		this.builder.addPage(new FragmentFactory() {
 			@Override
 			public BaseFragment createFragment() {
-				return TitlePageFragment.newInstance(layoutId, title,
-						showTitle, buttonLabel);
+				return TitlePageFragment.newInstance(drawableRes, title,
+						showTitle, titleTypeface);
 			}
-		}, position);
+		}, colorRes);
 		return this;
 	}
 
 	/**
-	 * descriptionText and buttonLabel are read at call time. Nothing in this class changes
-	 * buttonLabel after the constructor, so it is always "".
+	 * slideTitleTypeface and slideDescriptionTypeface are read at call time. Nothing in this
+	 * class changes slideDescriptionTypeface after the constructor, so it is always "".
 	 */
 	public SlideBuilder addSlide(final int layoutId, final String title,
-			final String subtitle, int position, float titleSize,
-			float descriptionSize) {
-		return addSlideFull(layoutId, title, subtitle, position, titleSize,
-				descriptionSize, descriptionText, buttonLabel);
+			final String description, int colorRes, float firstFactor,
+			float lastFactor) {
+		return addSlideFull(layoutId, title, description, colorRes, firstFactor,
+				lastFactor, slideTitleTypeface, slideDescriptionTypeface);
 	}
 
 	public SlideBuilder addSlideFull(final int layoutId, final String title,
-			final String subtitle, int position, final float titleSize,
-			final float descriptionSize, final String description,
-			final String buttonLabel) {
+			final String description, int colorRes, final float firstFactor,
+			final float lastFactor, final String titleTypeface,
+			final String descriptionTypeface) {
 		this.builder.addPage(new FragmentFactory() {
 
 			@Override
 			protected BaseFragment createFragment() {
-				// Slides are always built with false for the flag passed after descriptionSize.
+				// Slides are always built with false for recursive.
 				return SlidePageFragment.newInstance(layoutId, title,
-						subtitle, titleSize, descriptionSize, false,
-						description, buttonLabel);
+						description, firstFactor, lastFactor, false,
+						titleTypeface, descriptionTypeface);
 			}
-		}, position);
+		}, colorRes);
 		return this;
 	}
 
-	public SlideBuilder setTitleText(String titleText) {
-		this.titleText = titleText;
+	public SlideBuilder setTitleTypeface(String titleTypeface) {
+		this.titleTypeface = titleTypeface;
 		return this;
 	}
 
-	public SlideBuilder setColor(int color) {
-		builder.setColor(color);
+	public SlideBuilder setThemeStyle(int themeStyle) {
+		builder.setThemeStyle(themeStyle);
 		return this;
 	}
 
-	public SlideBuilder setDescriptionText(String descriptionText) {
-		this.descriptionText = descriptionText;
+	public SlideBuilder setSlideTitleTypeface(String slideTitleTypeface) {
+		this.slideTitleTypeface = slideTitleTypeface;
 		return this;
 	}
 

@@ -103,18 +103,18 @@ public class WelcomeConfig {
         }
 
         /**
-         * styleRes is the theme style WelcomeActivity applies.
+         * The theme style WelcomeActivity applies.
          */
-        public Builder setColor(int styleRes) {
-            themeStyle = styleRes;
+        public Builder setThemeStyle(int themeStyle) {
+            this.themeStyle = themeStyle;
             return this;
         }
 
         /**
-         * animRes is the animation played when the screen finishes.
+         * The animation played when the screen finishes.
          */
-        public Builder setBackground(int animRes) {
-            exitAnimation = animRes;
+        public Builder setExitAnimation(int exitAnimation) {
+            this.exitAnimation = exitAnimation;
             return this;
         }
 

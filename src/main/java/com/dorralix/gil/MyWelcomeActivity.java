@@ -15,13 +15,13 @@ public class MyWelcomeActivity extends WelcomeActivity {
         // Builds a welcome image slide and a "Services" layout slide. Skip is enabled so the user
         // can leave before the last slide.
         return new SlideBuilder(this)
-                .setColor(R.style.CustomWelcomeScreenTheme)
-                .setTitleText("Montserrat-Bold.ttf")
-                .setDescriptionText("Montserrat-Bold.ttf")
+                .setThemeStyle(R.style.CustomWelcomeScreenTheme)
+                .setTitleTypeface("Montserrat-Bold.ttf")
+                .setSlideTitleTypeface("Montserrat-Bold.ttf")
                 .addFragment(R.drawable.welcome, "Welcome to GIL", R.color.orange_background)
                 .addSlide(R.layout.parallax_example, "Services", "Provides various services to different sector in Government and non Government.", R.color.purple_background, 0.2f, 2.0f)
                 .setSkipEnabled(true)
-                .setBackground(android.R.anim.fade_out)
+                .setExitAnimation(android.R.anim.fade_out)
                 .build();
     }
 
