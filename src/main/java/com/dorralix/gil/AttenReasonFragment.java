@@ -105,13 +105,13 @@ public class AttenReasonFragment extends AppCompatActivity {
         String date;
         Exception error = null;
         /**
-         * typeId is read from SessionData.employeeId when the task is created, and the constructor
+         * employeeId is read from SessionData.employeeId when the task is created, and the constructor
          * keeps only the date. parseInt throws NumberFormatException if the id is not a decimal
          * integer.
          */
-        int typeId = Integer.parseInt(SessionData.employeeId);
+        int employeeId = Integer.parseInt(SessionData.employeeId);
 
-        ReasonLoadTask(int typeId, String date) {
+        ReasonLoadTask(int employeeId, String date) {
             this.date = date;
         }
 
@@ -122,7 +122,7 @@ public class AttenReasonFragment extends AppCompatActivity {
         protected ArrayList<InOutTranItem> doInBackground(String... params) {
             ArrayList<InOutTranItem> arrayList;
             try {
-                arrayList = new ApiClient().getInOutTranDetails(AttenReasonFragment.this, Boolean.valueOf(true), this.typeId, this.date);
+                arrayList = new ApiClient().getInOutTranDetails(AttenReasonFragment.this, Boolean.valueOf(true), this.employeeId, this.date);
             } catch (Exception e) {
                 this.error = e;
                 arrayList = DataCache.inOutTranDetails;
@@ -176,7 +176,7 @@ public class AttenReasonFragment extends AppCompatActivity {
         this.selectedDate = getIntent().getExtras().getString(SessionData.dateKey);
         this.selectedDateLabel = (TextView) findViewById(R.id.tv_selecteddate);
         this.selectedDateLabel.setText("Selected Date : " + this.selectedDate);
-        int type = Integer.parseInt(SessionData.employeeId);
-        new ReasonLoadTask(type,this.selectedDate).execute(new String[0]);
+        int employeeId = Integer.parseInt(SessionData.employeeId);
+        new ReasonLoadTask(employeeId,this.selectedDate).execute(new String[0]);
     }
 }

@@ -49,9 +49,9 @@ public class JobProfileActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
         // Integer.parseInt throws NumberFormatException if SessionData.employeeId is null or not a
         // whole number, which ends onCreate.
-        int job_id = Integer.parseInt(SessionData.employeeId);
+        int employeeId = Integer.parseInt(SessionData.employeeId);
         // Download List Of Jobs
-        JobProfileLoadTask jobProfileDownloadTask = new JobProfileLoadTask(job_id);
+        JobProfileLoadTask jobProfileDownloadTask = new JobProfileLoadTask(employeeId);
         jobProfileDownloadTask.execute();
     }
 
@@ -116,10 +116,10 @@ public class JobProfileActivity extends AppCompatActivity {
          * The id sent to getJobDetails is read from SessionData.employeeId when the task object is
          * built.
          */
-        int jobId = Integer.parseInt(SessionData.employeeId);
+        int employeeId = Integer.parseInt(SessionData.employeeId);
         Exception error = null;
 
-        JobProfileLoadTask(int job_id) {
+        JobProfileLoadTask(int employeeId) {
         }
 
         @Override
@@ -127,7 +127,7 @@ public class JobProfileActivity extends AppCompatActivity {
             // Do in Background
             try {
                 ApiClient client = new ApiClient();
-                ArrayList<Notice> result = client.getJobDetails(JobProfileActivity.this, true, jobId);
+                ArrayList<Notice> result = client.getJobDetails(JobProfileActivity.this, true, employeeId);
                 return result;
             } catch (Exception e) {
                 // On any failure the error is kept for onJobsLoaded, and the current

@@ -48,7 +48,7 @@ public class OpportunityActivty extends AppCompatActivity {
     OpportunityAdapter adapter;
     private TextView referralCountView;
     private Toolbar toolbar;
-    int referralId;
+    int employeeId;
     final Context context = this;
     ProgressDialog progressDialog;
     Bitmap bitmap;
@@ -67,7 +67,7 @@ public class OpportunityActivty extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         referralCountView = (TextView) findViewById(R.id.tv_referralcount);
         // Throws NumberFormatException if SessionData.employeeId is not a whole number.
-        referralId = Integer.parseInt(SessionData.employeeId);
+        employeeId = Integer.parseInt(SessionData.employeeId);
         listView = (ListView) findViewById(R.id.lv_opplist);
         adapter = new OpportunityActivty.OpportunityAdapter(OpportunityActivty.this, DataCache.opportunities);
         listView.setFastScrollEnabled(true);
@@ -185,7 +185,7 @@ public class OpportunityActivty extends AppCompatActivity {
                             else if (phone.length() > 0 || !phone.equalsIgnoreCase(""))
                                 if (phone.length() < 10) phoneField.setError("Enter valid Contact no");
                                 else {
-                                    ShareReferralTask shareReferralTask = new ShareReferralTask(job_id, name, phone, email, referralId, description);
+                                    ShareReferralTask shareReferralTask = new ShareReferralTask(job_id, name, phone, email, employeeId, description);
                                     shareReferralTask.execute();
                                     dialog.dismiss();
                                 }
@@ -275,15 +275,15 @@ public class OpportunityActivty extends AppCompatActivity {
         String name;
         String phone;
         String email;
-        int referralIdValue;
+        int employeeIdValue;
         String description;
 
-        ShareReferralTask(int jobId, String name, String phone, String email, int referralId, String description) {
+        ShareReferralTask(int jobId, String name, String phone, String email, int employeeId, String description) {
             this.jobId = jobId;
             this.name = name;
             this.phone = phone;
             this.email = email;
-            this.referralIdValue = referralId;
+            this.employeeIdValue = employeeId;
             this.description = description;
         }
 
@@ -291,7 +291,7 @@ public class OpportunityActivty extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             try {
                 ApiClient client = new ApiClient();
-                result = client.insertOpertunityInquiry(OpportunityActivty.this, true, jobId, name, phone, email, referralIdValue, description);
+                result = client.insertOpertunityInquiry(OpportunityActivty.this, true, jobId, name, phone, email, employeeIdValue, description);
             } catch (Exception e) {
                 error = e;
             }
