@@ -9,9 +9,9 @@ public class PageBinding implements PageListener {
     private final FragmentFactory fragmentFactory;
     private final ColorValue color;
     /**
-     * Stays -2 until setCurrentPage is called.
+     * Stays -2 until setPageIndex is called.
      */
-    private int currentPage = -2;
+    private int pageIndex = -2;
     private boolean reversed = false;
     private int pageCount = 0;
 
@@ -27,7 +27,7 @@ public class PageBinding implements PageListener {
     @Override
     public void onPageSelected(int position) {
         if (getFragment() != null && getFragment() instanceof PageCallback) {
-            ((PageCallback) getFragment()).onPageStateAt(currentPage, position);
+            ((PageCallback) getFragment()).onPageSelectedAt(pageIndex, position);
         }
     }
 
@@ -39,20 +39,20 @@ public class PageBinding implements PageListener {
         if (reversed) position = pageCount - 1 - position;
         // Forwards only while the position is at most one past this page.
         if (getFragment() != null && getFragment() instanceof PageCallback &&
-                (position - currentPage <= 1)) {
+                (position - pageIndex <= 1)) {
             BaseFragment frag = getFragment();
             int width = (frag.getView() != null)
                     ? frag.getView().getWidth() : 0;
             // Before this page, both values are made negative. With offset 0.3, width 1080 and 324
             // px, the page receives -0.7 and -756.
-            boolean pastCurrent = reversed ? position > currentPage
-                    : position < currentPage;
-            float offset = pastCurrent ? -(1 - positionOffset)
+            boolean beforePage = reversed ? position > pageIndex
+                    : position < pageIndex;
+            float offset = beforePage ? -(1 - positionOffset)
                     : positionOffset;
-            int px = pastCurrent ? -(width - positionOffsetPixels)
+            int px = beforePage ? -(width - positionOffsetPixels)
                     : positionOffsetPixels;
             ((PageCallback) frag).onPageScrolled(
-                    currentPage, offset, px);
+                    pageIndex, offset, px);
         }
     }
 
@@ -66,7 +66,7 @@ public class PageBinding implements PageListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         if (getFragment() != null && getFragment() instanceof PageCallback) {
-            ((PageCallback) getFragment()).onPageSelectedAt(currentPage, state);
+            ((PageCallback) getFragment()).onScrollStateChangedAt(pageIndex, state);
         }
     }
 
@@ -74,8 +74,8 @@ public class PageBinding implements PageListener {
         return color;
     }
 
-    public void setCurrentPage(int currentPage) {
-        this.currentPage = currentPage;
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     /**
@@ -88,11 +88,11 @@ public class PageBinding implements PageListener {
     }
 
     public static interface PageCallback {
-        public void onPageSelectedAt(int position, int state);
+        public void onScrollStateChangedAt(int pageIndex, int state);
 
-        public void onPageStateAt(int position, int state);
+        public void onPageSelectedAt(int pageIndex, int selectedPosition);
 
-        public void onPageScrolled(int position,
+        public void onPageScrolled(int pageIndex,
                                    float positionOffset,
                                    int positionOffsetPixels);
     }

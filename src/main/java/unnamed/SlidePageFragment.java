@@ -80,8 +80,8 @@ public class SlidePageFragment extends BaseFragment implements PageBinding.PageC
     }
 
     @Override
-    public void onPageSelectedAt(int position, int state) { }
+    public void onScrollStateChangedAt(int pageIndex, int state) { }
 
     @Override
-    public void onPageStateAt(int position, int state) { }
+    public void onPageSelectedAt(int pageIndex, int selectedPosition) { }
 }

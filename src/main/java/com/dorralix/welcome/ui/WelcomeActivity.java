@@ -50,7 +50,7 @@ public abstract class WelcomeActivity extends AppCompatActivity {
                 if (position >= pages.size()) {
                     return new BlankFragment();
                 }
-                pages.get(position).setCurrentPage(position);
+                pages.get(position).setPageIndex(position);
                 return pages.get(position).createFragment();
             }
 
