@@ -33,7 +33,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
     ImageView codeCheck, pinCheck;
     Button enterButton, cancelButton;
     private Utils utils;
-    int latestVersion;
+    int installedVersion;
     TextView versionText;
     ProgressDialog progressDialog;
 
@@ -47,7 +47,7 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
         versionText = (TextView) v.findViewById(R.id.tv_versioncode);
         // The version check starts while the view is being built. Its result arrives later on the
         // main thread and opens the update dialog only when the server value differs from
-        // latestVersion.
+        // installedVersion.
         new VersionCheckTask().execute();
         codeCheck = (ImageView) v.findViewById(R.id.iv_check);
         pinCheck = (ImageView) v.findViewById(R.id.iv_checkpin);
@@ -60,8 +60,8 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
 
     /**
      * No title bar and a transparent window background, so only the layout's own shape shows. The
-     * dialog is full width with height wrapped to content. Touches outside do not dismiss it, and
-     * only the close icon and the no option close it.
+     * dialog is full width with height wrapped to content. Touches outside do not dismiss it; the
+     * close icon, the no option and Back close it.
      */
     public void showUpdateDialog() {
         final Dialog updateDialog = new Dialog(getHostContext());
@@ -181,11 +181,11 @@ public class ApplyLeaveFragment extends BaseFragment implements View.OnClickList
                 if (version.contains("=")) {
                     // Version code is the value between '=' and ';'
                     String versionCode = version.toString().split("\\=")[1].toString().split("\\;")[0];
-                    int currentVersion = Integer.parseInt(versionCode);
+                    int serverVersion = Integer.parseInt(versionCode);
                     // The test uses !=, so any server value other than 16, higher or lower, opens
                     // the dialog.
-                    latestVersion = 16;
-                    if (latestVersion != currentVersion) {
+                    installedVersion = 16;
+                    if (installedVersion != serverVersion) {
 
                         showUpdateDialog();
                     }

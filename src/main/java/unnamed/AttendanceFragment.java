@@ -122,9 +122,9 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
         // Clears the previous month's rows so they are not shown while the new month loads.
         attendanceList.setAdapter(null);
         employeeId=Integer.parseInt(SessionData.employeeId);
-        int currentMonth = Integer.parseInt(monthSpinner.getSelectedItem().toString());
-        final int currentYear = Integer.parseInt(yearSpinner.getSelectedItem().toString());
-        new AttendanceLoadTask(employeeId,currentMonth,currentYear).execute();
+        int selectedMonth = Integer.parseInt(monthSpinner.getSelectedItem().toString());
+        final int selectedYear = Integer.parseInt(yearSpinner.getSelectedItem().toString());
+        new AttendanceLoadTask(employeeId,selectedMonth,selectedYear).execute();
     }
 
     /**
@@ -182,8 +182,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     monthSpinner.setAdapter(monthAdapter);
                     // Selects the last entry, for example index 11 of 12 months, so the most
                     // recent month is loaded by default.
-                    int adapterCount = monthAdapter.getCount() - 1;
-                    monthSpinner.setSelection(adapterCount);
+                    int lastIndex = monthAdapter.getCount() - 1;
+                    monthSpinner.setSelection(lastIndex);
                     // Called directly here, so attendance loads without waiting for a month
                     // selection event.
                     fetchAttendance();
@@ -394,15 +394,15 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                 } else {
                     holder.outView.setText(outtime);
                 }
-                String thours = records.get(position).getTotalHours();
-                String Statusreason = records.get(position).getStatusCode();
-                String Statustitle = records.get(position).getStatusText();
-                String Approvedreason = records.get(position).getApprovedReason();
+                String totalHours = records.get(position).getTotalHours();
+                String statusCode = records.get(position).getStatusCode();
+                String statusText = records.get(position).getStatusText();
+                String approvedReason = records.get(position).getApprovedReason();
                 // A total of "00:00" is shown as blank, the same way as missing punches.
-                if (thours.equals("00:00")) {
+                if (totalHours.equals("00:00")) {
                     holder.totalHoursView.setText("");
                 } else {
-                    holder.totalHoursView.setText(thours);
+                    holder.totalHoursView.setText(totalHours);
                 }
                 holder.dateView.setText(date);
                 // Neutral style and the click listener come first. If the parsing below throws,
@@ -452,7 +452,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
                 //Row colours depend on the status code
 
-                if (Statusreason.contains("1")) {
+                if (statusCode.contains("1")) {
                     holder.layout.setBackgroundColor(Color.parseColor("#FBA090"));
                     holder.dateView.setBackgroundColor(Color.parseColor("#FBA090"));
                     holder.inView.setBackgroundColor(Color.parseColor("#FBA090"));
@@ -466,7 +466,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     holder.inView.setVisibility(View.VISIBLE);
                     holder.totalHoursView.setVisibility(View.VISIBLE);
                     holder.dateView.setVisibility(View.VISIBLE);
-                } else if (Statusreason.contains("2")) {
+                } else if (statusCode.contains("2")) {
                     holder.layout.setBackgroundColor(Color.parseColor("#DBCBDB"));
                     holder.dateView.setBackgroundColor(Color.parseColor("#DBCBDB"));
                     holder.inView.setBackgroundColor(Color.parseColor("#DBCBDB"));
@@ -476,14 +476,14 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     holder.inView.setTextColor(Color.parseColor("#757575"));
                     holder.outView.setTextColor(Color.parseColor("#757575"));
                     holder.totalHoursView.setTextColor(Color.parseColor("#757575"));
-                    holder.totalHoursView.setText(Statustitle);
+                    holder.totalHoursView.setText(statusText);
                     holder.dateView.setVisibility(View.VISIBLE);
                     holder.inView.setVisibility(View.GONE);
                     holder.outView.setVisibility(View.GONE);
                     holder.totalHoursView.setVisibility(View.VISIBLE);
                     holder.totalHoursView.setTypeface(Typeface.DEFAULT_BOLD);
 
-                } else if (Statusreason.contains("3")) {
+                } else if (statusCode.contains("3")) {
                     holder.layout.setBackgroundColor(Color.parseColor("#FFBBDD"));
                     holder.dateView.setBackgroundColor(Color.parseColor("#FFBBDD"));
                     holder.inView.setBackgroundColor(Color.parseColor("#FFBBDD"));
@@ -493,13 +493,13 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     holder.inView.setTextColor(Color.parseColor("#757575"));
                     holder.outView.setTextColor(Color.parseColor("#757575"));
                     holder.totalHoursView.setTextColor(Color.parseColor("#757575"));
-                    holder.totalHoursView.setText(Statustitle);
+                    holder.totalHoursView.setText(statusText);
                     holder.dateView.setVisibility(View.VISIBLE);
                     holder.inView.setVisibility(View.GONE);
                     holder.outView.setVisibility(View.GONE);
                     holder.totalHoursView.setVisibility(View.VISIBLE);
                     holder.totalHoursView.setTypeface(Typeface.DEFAULT_BOLD);
-                }  else if (Statusreason.contains("4")) {
+                }  else if (statusCode.contains("4")) {
                     holder.layout.setBackgroundColor(Color.parseColor("#ffff00"));
                     holder.dateView.setBackgroundColor(Color.parseColor("#ffff00"));
                     holder.inView.setBackgroundColor(Color.parseColor("#ffff00"));
@@ -509,14 +509,14 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     holder.inView.setTextColor(Color.parseColor("#757575"));
                     holder.outView.setTextColor(Color.parseColor("#757575"));
                     holder.totalHoursView.setTextColor(Color.parseColor("#757575"));
-                    holder.totalHoursView.setText(Statustitle);
+                    holder.totalHoursView.setText(statusText);
                     holder.dateView.setVisibility(View.VISIBLE);
                     holder.inView.setVisibility(View.GONE);
                     holder.outView.setVisibility(View.GONE);
                     holder.totalHoursView.setVisibility(View.VISIBLE);
                     holder.totalHoursView.setTypeface(Typeface.DEFAULT_BOLD);
                 }
-                else if (Statusreason.contains("5")) {
+                else if (statusCode.contains("5")) {
                     holder.layout.setBackgroundColor(Color.parseColor("#04B904"));
                     holder.dateView.setBackgroundColor(Color.parseColor("#04B904"));
                     holder.inView.setBackgroundColor(Color.parseColor("#04B904"));
@@ -526,7 +526,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     holder.inView.setTextColor(Color.parseColor("#ffffff"));
                     holder.outView.setTextColor(Color.parseColor("#ffffff"));
                     holder.totalHoursView.setTextColor(Color.parseColor("#ffffff"));
-                    holder.totalHoursView.setText(Approvedreason);
+                    holder.totalHoursView.setText(approvedReason);
                     holder.dateView.setVisibility(View.VISIBLE);
                     holder.inView.setVisibility(View.GONE);
                     holder.outView.setVisibility(View.GONE);

@@ -124,8 +124,8 @@ public class IdeaShareFragment extends BaseFragment implements
          */
         protected String sendIdea(Void... params) {
             try {
-                ApiClient service = new ApiClient();
-                response = service.insertIdea(getActivity()
+                ApiClient client = new ApiClient();
+                response = client.insertIdea(getActivity()
                                 .getApplicationContext(), true,
                         userId, idea);
             } catch (Exception e) {

@@ -32,10 +32,10 @@ public class SignInResponseCreator implements Parcelable.Creator {
      */
     public SignInResponse readSignInResponse(Parcel p) {
         ResolveAccountResponse resolveAccountResponse = null;
-        int size = SafeParcelReader.validateObjectHeader(p);
+        int end = SafeParcelReader.validateObjectHeader(p);
         int versionCode = 0;
         ConnectionResult connectionResult = null;
-        while (p.dataPosition() < size) {
+        while (p.dataPosition() < end) {
             int i = SafeParcelReader.readHeader(p);
             switch (SafeParcelReader.getFieldId(i)) {
                 case 1:
@@ -53,8 +53,8 @@ public class SignInResponseCreator implements Parcelable.Creator {
             }
         }
         // Ending past the recorded end means a field ran beyond this object's bounds.
-        if (p.dataPosition() != size) {
-            throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(size).toString(), p);
+        if (p.dataPosition() != end) {
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, p);
         }
         return new SignInResponse(versionCode, connectionResult, resolveAccountResponse);
     }
