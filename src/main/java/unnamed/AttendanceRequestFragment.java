@@ -541,8 +541,8 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 				case R.id.btn_msend:
 				{
 					String mdate = moveDate.getText().toString();
-					String min = moveInTime.getText().toString();
-					String mout = moveOutTime.getText().toString();
+					String inTimeText = moveInTime.getText().toString();
+					String outTimeText = moveOutTime.getText().toString();
 					
 					int selectedReason = reasonSpinner.getSelectedItemPosition();
 					
@@ -586,11 +586,11 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 					// Only the first failing field is reported. The request goes out only with
 					// both times, a reason text and a non-zero reason_code. The officeWork text is
 					// sent whatever the reason.
-					if(mout.equals(""))
+					if(outTimeText.equals(""))
 					{
 						Toast.makeText(getActivity(), "Enter Out time", Toast.LENGTH_SHORT).show();
 					}
-					else if(min.equals(""))
+					else if(inTimeText.equals(""))
 					{
 						Toast.makeText(getActivity(), "Enter In time", Toast.LENGTH_SHORT).show();
 					}
@@ -600,7 +600,7 @@ public class AttendanceRequestFragment extends BaseFragment implements View.OnCl
 					}
 					else if(reason_code != 0)
 					{
-						new AddMovementTask(employeeId, mdate, mout, min, reason_code, officeWork_str, mreason).execute();
+						new AddMovementTask(employeeId, mdate, outTimeText, inTimeText, reason_code, officeWork_str, mreason).execute();
 					}
 					
 				}

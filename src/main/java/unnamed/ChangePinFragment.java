@@ -57,7 +57,7 @@ public class ChangePinFragment extends BaseFragment implements View.OnClickListe
                 String oldpin = oldPinField.getText().toString();
                 String newpin = newPinField.getText().toString();
                 String conform = confirmPinField.getText().toString();
-                String oldPin = SessionData.pin;
+                String currentPin = SessionData.pin;
                 // Parsed before validation, so a non-numeric session id throws even when a field
                 // is empty.
                 int employeeId=Integer.parseInt(SessionData.employeeId);
@@ -65,7 +65,7 @@ public class ChangePinFragment extends BaseFragment implements View.OnClickListe
                 //Condition for validation
                 if (oldpin==null || oldpin.equals("")) {
                     oldPinField.setError("Old Pin is required");
-                } else if (!oldpin.equals(oldPin)) {
+                } else if (!oldpin.equals(currentPin)) {
                     oldPinField.setError("Enter Valid OLD pin");
                 } else if (newpin==null || newpin.equals("")) {
                     newPinField.setError("New Pin is required");
