@@ -19,7 +19,7 @@ public class RateDialogHelper {
 	 * anything.
 	 */
 	public static void maybeShowRateDialog(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("rateus", 0);
+		SharedPreferences prefs = context.getSharedPreferences("rateus", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}

@@ -60,7 +60,7 @@ public class AttenReasonFragment extends AppCompatActivity {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         /**

@@ -61,7 +61,7 @@ public class CareerActivity extends AppCompatActivity {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(final int position, View convertView, ViewGroup parent) {
@@ -156,7 +156,7 @@ public class CareerActivity extends AppCompatActivity {
             fadeInAnimation.setInterpolator(new DecelerateInterpolator());
             fadeInAnimation.setDuration(6000L);
             this.connectionImage.startAnimation(fadeInAnimation);
-            this.connectionImage.setVisibility(0);
+            this.connectionImage.setVisibility(View.VISIBLE);
             return;
         }
         // The cached careers are shown at once, and the task replaces the adapter when it

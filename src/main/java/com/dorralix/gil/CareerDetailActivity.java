@@ -117,7 +117,7 @@ public class CareerDetailActivity extends AppCompatActivity {
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 // Rebinding the positive button keeps the dialog open when the name is invalid
-                alertDialog.getButton(-1).setOnClickListener(new ApplyClickListener(alertDialog));
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ApplyClickListener(alertDialog));
             }
         });
     }

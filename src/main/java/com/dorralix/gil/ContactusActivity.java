@@ -56,9 +56,9 @@ public class ContactusActivity extends AppCompatActivity implements OnMapReadyLi
                 String phnoNumber = ("tel:" + "01234567890").trim();
                 Intent callintent = new Intent("android.intent.action.CALL");
                 callintent.setData(Uri.parse(phnoNumber));
-                // The call starts only when the check returns 0. Any other result leaves the tap
+                // The call starts only when the permission is granted. Any other result leaves the tap
                 // without effect, and no permission is requested.
-                if (PermissionChecker.checkSelfPermission(ContactusActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (PermissionChecker.checkSelfPermission(ContactusActivity.this, "android.permission.CALL_PHONE") == PermissionChecker.PERMISSION_GRANTED) {
                     ContactusActivity.this.startActivity(callintent);
                 }
             }

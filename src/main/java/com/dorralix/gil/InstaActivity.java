@@ -4,6 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 import android.webkit.WebSettings;
@@ -44,7 +45,7 @@ public class InstaActivity extends AppCompatActivity {
             fadeInAnimation.setInterpolator(new DecelerateInterpolator());
             fadeInAnimation.setDuration(6000L);
             this.connectionImage.startAnimation(fadeInAnimation);
-            this.connectionImage.setVisibility(0);
+            this.connectionImage.setVisibility(View.VISIBLE);
             return;
         }
         WebView myWebView = (WebView) findViewById(R.id.webView);
