@@ -45,20 +45,20 @@ public class xy {
             out.write(body);
             out.close();
             int status = con.getResponseCode();
-            InputStream in = status == 200 ? con.getInputStream() : con.getErrorStream();
+            InputStream in = status == HttpURLConnection.HTTP_OK ? con.getInputStream() : con.getErrorStream();
             byte[] reply = in == null ? new byte[0] : readAll(in);
             Element first = null;
             try {
                 first = bodyChild(reply);
             } catch (Exception e) {
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     throw new IOException("Unreadable SOAP reply: " + e.getMessage());
                 }
             }
             if (first != null && "Fault".equals(first.getLocalName())) {
                 throw new IOException("SOAP Fault: " + text(first, "faultstring"));
             }
-            if (status != 200) {
+            if (status != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + status + " from " + url);
             }
             envelope.a = first == null ? null : convert(first);

@@ -52,7 +52,7 @@ public class SlidePageFragment extends BaseFragment implements PageBinding.PageC
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int pageIndex, float positionOffset, int positionOffsetPixels) {
         if (!(getView() instanceof ViewGroup)) return;
         ArrayList<View> views = new ArrayList<View>();
         collect((ViewGroup) getView(), getArguments().getBoolean("recursive"), views);
